@@ -1,0 +1,5 @@
+package com.velrotro.cloud.sdk.service;
+
+public class CloudManager {
+	
+}

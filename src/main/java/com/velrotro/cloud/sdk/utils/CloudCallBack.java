@@ -1,0 +1,7 @@
+package com.velrotro.cloud.sdk.utils;
+
+public interface CloudCallBack {
+	
+	void timeout();
+	
+}
