@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.syralin.cooker.commonlib.bean.ResponseInfo;
 import com.google.gson.Gson;
-import com.velrotro.cloud.sdk.cookbook.service.DeviceCloudService;
+import com.velrotro.cloud.sdk.device.service.DeviceCloudService;
 import com.velrotro.cloud.sdk.utils.CloudCallBack;
 
 /**
@@ -44,7 +44,7 @@ public class DeviceStatusService {
 				try{
 					DeviceCloudService deviceCloudService = new DeviceCloudService("5"
 							,mac );
-					com.velrotro.cloud.sdk.cookbook.vo.ResponseInfo info = deviceCloudService.startCook(menuId, new CloudCallBack() {
+					com.velrotro.cloud.sdk.device.vo.ResponseInfo info = deviceCloudService.startCook(menuId, new CloudCallBack() {
 
 						@Override
 						public void timeout() {
@@ -85,7 +85,7 @@ public class DeviceStatusService {
 				try{
 					
 					DeviceCloudService deviceCloudService = new DeviceCloudService("5", mac);
-					com.velrotro.cloud.sdk.cookbook.vo.ResponseInfo info = deviceCloudService.getCurrentCookbook(new CloudCallBack() {
+					com.velrotro.cloud.sdk.device.vo.ResponseInfo info = deviceCloudService.getCurrentCookbook(new CloudCallBack() {
 						
 						@Override
 						public void timeout() {

@@ -1,0 +1,37 @@
+package com.landatia.xpgconnect.generated;
+
+/**
+ * Java handle for a device online-state report, in the style of the F3*_t wrappers: every read goes through
+ * generatedJNI against swigCPtr, so no field value is held on the Java side.
+ */
+public class DeviceOnlineStateResp_t {
+  protected boolean swigCMemOwn;
+  private long swigCPtr;
+
+  protected DeviceOnlineStateResp_t(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(DeviceOnlineStateResp_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        generatedJNI.delete_DeviceOnlineStateResp_t(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public int getIsOnline() {
+    return generatedJNI.DeviceOnlineStateResp_t_isOnline_get(swigCPtr, this);
+  }
+}

@@ -1,0 +1,33 @@
+package com.landatia.xpgconnect.generated;
+
+/**
+ * Java handle for an onboarding (SoftAP set-up) reply, in the style of the F3*_t wrappers: every read goes through
+ * generatedJNI against swigCPtr, so no field value is held on the Java side.
+ */
+public class OnboardingSetResp_t {
+  protected boolean swigCMemOwn;
+  private long swigCPtr;
+
+  protected OnboardingSetResp_t(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(OnboardingSetResp_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        generatedJNI.delete_OnboardingSetResp_t(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.syralin.cooker.commonlib.bean;
+
+import java.io.Serializable;
+
+/**
+ * 主料 of a LocalMenu. LocalMenu only holds the list; nothing reads its entries.
+ */
+public class Zhuliao implements Serializable {
+}

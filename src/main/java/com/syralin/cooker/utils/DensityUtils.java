@@ -1,0 +1,20 @@
+package com.syralin.cooker.utils;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * dp、sp 转换为 px
+ */
+public class DensityUtils {
+
+    public static int dp2px(Context context, float dpVal) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal,
+                context.getResources().getDisplayMetrics());
+    }
+
+    public static int sp2px(Context context, float spVal) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spVal,
+                context.getResources().getDisplayMetrics());
+    }
+}
