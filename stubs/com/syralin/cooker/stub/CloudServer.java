@@ -83,7 +83,7 @@ public class CloudServer implements HttpHandler {
 
 	public static void main(String[] args) throws IOException {
 		start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
-		System.out.println("CloudServer listening on 127.0.0.1:" + server.getAddress().getPort());
+		System.out.println("CloudServer listening on " + server.getAddress());
 	}
 
 	// ---- test API ----
@@ -98,7 +98,8 @@ public class CloudServer implements HttpHandler {
 				((HttpServer) other).stop(0);
 			}
 			reset();
-			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			// listens where the hosts file points the app's host names (a loopback address)
+			server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cloud.example"), port), 0);
 			server.createContext("/", new CloudServer());
 			server.start();
 			System.getProperties().put(RUNNING, server);

@@ -1,0 +1,125 @@
+package com.syralin.cooker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.landatia.xpgconnect.XPGConnectClient;
+import com.syralin.cooker.activity.BaseActivity;
+import com.syralin.cooker.commonlib.AppConfig;
+import com.syralin.cooker.commonlib.utils.Global;
+import com.syralin.cooker.db.AdvertDao;
+import com.syralin.cooker.db.CookBookDao;
+import com.syralin.cooker.db.DeviceDao;
+import com.syralin.cooker.db.MasterDao;
+import com.syralin.cooker.stub.CloudServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up for the job tests: the cloud stand-in is running and back at its seed data, the simulated cooker and
+ * account table are new, and the app's own process-wide singletons are dropped so that each test starts like a new
+ * install.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void resetWorld() throws Exception {
+        CloudServer.ensureStarted();
+        CloudServer.reset();
+        XPGConnectClient.simReset();
+        nullStatic(AppConfig.class, "inctance");
+        nullStatic(CookBookDao.class, "mCacheSupport");
+        nullStatic(DeviceDao.class, "mDeviceDao");
+        nullStatic(AdvertDao.class, "mDao");
+        nullStatic(MasterDao.class, "mMasterDao");
+        nullStatic(MainActivity.class, "mLoadingDialog");
+        Global.baseResp = null;
+        Global.menuAction = null;
+        Global.cookBook = null;
+        Global.cookBookService = null;
+        Global.unitStr = null;
+        staticList(BaseActivity.class, "lists").clear();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Creates an account in the account stand-in and stores it as the signed-in user with a valid token. */
+    protected static void signedIn(String phone, String password) {
+        XPGConnectClient.xpgc4CreateUserByPhone(AppConfig.getInstance(app()).getAppID(), phone, password, "123456");
+        AppConfig config = AppConfig.getInstance(app());
+        config.setUserID(phone);
+        config.setPassWord(password);
+        idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the app started, or fails. */
+    protected static Intent nextStarted() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        return intent;
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds (background HTTP and cooker replies come back to it). */
+    protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Advances the app's clock (posted delays and timers on the main looper). */
+    protected static void idleFor(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private static void nullStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        if (Modifier.isStatic(field.getModifiers())) {
+            field.set(null, null);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> staticList(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return (List<Object>) field.get(null);
+    }
+}
