@@ -1,10 +1,6 @@
 package com.syralin.cooker.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syralin.cooker.R;
@@ -15,14 +11,11 @@ import java.util.List;
 /**
  * Recipe category grid; the chosen category (setCurrIndex) shows its second icon.
  */
-public class KindAdapter extends BaseAdapter {
-	private Context mContext;
-	private List<Lable> mDatas;
+public class KindAdapter extends CommonAdapter<Lable> {
 	private int currIndex = -1;
 
 	public KindAdapter(Context context, List<Lable> datas) {
-		mContext = context;
-		mDatas = datas;
+		super(context, datas, R.layout.kind_item);
 	}
 
 	public void setCurrIndex(int currIndex) {
@@ -31,30 +24,10 @@ public class KindAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mDatas.size();
-	}
-
-	@Override
-	public Lable getItem(int position) {
-		return mDatas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.kind_item, parent, false);
-		}
-		TextView tv = (TextView) convertView.findViewById(R.id.kind_tv);
-		Lable item = getItem(position);
+	public void convert(CommonViewHolder helper, Lable item) {
+		TextView tv = helper.getView(R.id.kind_tv);
 		tv.setText(item.getName());
-		tv.setCompoundDrawablesWithIntrinsicBounds(0,
-				position == currIndex ? item.getImg2() : item.getImg1(), 0, 0);
-		return convertView;
+		boolean current = currIndex >= 0 && currIndex < mDatas.size() && mDatas.get(currIndex) == item;
+		tv.setCompoundDrawablesWithIntrinsicBounds(0, current ? item.getImg2() : item.getImg1(), 0, 0);
 	}
 }

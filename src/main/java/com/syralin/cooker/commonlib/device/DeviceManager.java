@@ -145,8 +145,7 @@ public class DeviceManager {
 
     /**
      * Starts from the first mode's sort string, then appends with "-" each piece of later modes
-     * not already present. Example: "A-B" then "B-C" gives "A-B-C". The check is a substring test,
-     * so a piece contained in longer existing text is also skipped.
+     * not already present. Example: "A-B" then "B-C" gives "A-B-C".
      */
     public String getAllDefaultSort() {
         StringBuffer sb = new StringBuffer();
@@ -158,7 +157,7 @@ public class DeviceManager {
 
                 String[] func = deviceModes.get(i).getDefaultSort().split("-");
                 for (int j = 0; j < func.length; j++) {
-                    if (!sb.toString().contains(func[j])) {
+                    if (!("-" + sb + "-").contains("-" + func[j] + "-")) {
                         sb.append("-" + func[j]);
 
                     }
