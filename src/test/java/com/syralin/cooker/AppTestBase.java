@@ -13,6 +13,7 @@ import com.syralin.cooker.db.CookBookDao;
 import com.syralin.cooker.db.DeviceDao;
 import com.syralin.cooker.db.MasterDao;
 import com.syralin.cooker.stub.CloudServer;
+import com.syralin.cooker.utils.DialogUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public abstract class AppTestBase {
         Global.cookBook = null;
         Global.cookBookService = null;
         Global.unitStr = null;
+        Global.cookerStatusF2 = null;
+        Global.cookerStatusF3 = null;
+        Global.lastCookerStatusF2 = null;
+        Global.lastCookerStatusF3 = null;
+        Global.setConnId(-1);
+        nullStatic(DialogUtil.class, "mLoadingDialog");
         staticList(BaseActivity.class, "lists").clear();
     }
 

@@ -198,7 +198,7 @@ public class ModeSpecActivity extends BaseActivity {
 			modespec_keepwarm_rlt_hint.setVisibility(View.GONE);
 		}
 		if(curModeSpec.isKeepWarm()){
-			keepWarm = true;
+			keepWarm = curModeSpec.isKeepWramDefault();
 			rlt_keepWarn.setVisibility(View.VISIBLE);
 			tb_baowen.setChecked(curModeSpec.isKeepWramDefault());
 		}else {

@@ -1,0 +1,207 @@
+package com.syralin.cooker;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.landatia.xpgconnect.XPGConnectClient;
+import com.syralin.cooker.activity.CookingActivity;
+import com.syralin.cooker.activity.ModeSpecActivity;
+import com.syralin.cooker.commonlib.bean.Device;
+import com.syralin.cooker.commonlib.bean.Lable;
+import com.syralin.cooker.commonlib.utils.Global;
+
+import net.simonvt.numberpicker.NumberPicker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNumberPicker;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C1-C3: start a mode on a connected cooker, follow its progress, stop it and toggle keep-warm. */
+public class CookingJobsTest extends AppTestBase {
+    private static final String F8_KEY = "F8_PRODUCT_KEY_PLACEHOLDER";
+
+    /** The last test's cooker reports are still held in Global. */
+    @Before
+    public void noCookerYet() {
+        Global.cookerStatusF2 = Global.lastCookerStatusF2 = null;
+        Global.cookerStatusF3 = Global.lastCookerStatusF3 = null;
+        Global.setConnId(-1);
+    }
+
+    @After
+    public void defaultCooker() {
+        System.clearProperty("cooker.sim.productKey");
+    }
+
+    @Test
+    public void startModeWithTemperatureOnF2() throws Exception {
+        MainActivity main = connected(null);
+        ModeSpecActivity spec = pick(main, "酸奶");
+        choose(spec, R.id.cook_mnumPicker_temp, 7);
+        CookingActivity cooking = startCooking(spec);
+        assertEquals("SendF2UnCustomSendReq", XPGConnectClient.simLastCommand());
+        assertArrayEquals(new int[]{10, 0, 0, 0xA5, 8, 0, 0, 0, 42, 1}, XPGConnectClient.simLastValues());
+        assertEquals("08:00", text(cooking, R.id.cooking_tv_remainingCookTime));
+        assertEquals("42℃", text(cooking, R.id.cooking_tv_SettingTemp));
+
+        cooking.finish();
+        top(MainActivity.class);
+        tapMode(main, "煲汤");
+        assertEquals("智能饭煲正在进行酸奶，是否停止当前工作？", text(ShadowDialog.getLatestDialog(), R.id.show_tv));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_do);
+        assertEquals("SendCookerOnOffReq", XPGConnectClient.simLastCommand());
+        assertEquals("煲汤", nextStarted().getStringExtra("ModeName"));
+    }
+
+    @Test
+    public void followReservedModeOnF3() throws Exception {
+        MainActivity main = connected(F8_KEY);
+        ModeSpecActivity spec = pick(main, "煮粥");
+        click(spec, R.id.modespec_baowen_switch);
+        click(spec, R.id.modespec_yuyue_switch);
+        choose(spec, R.id.yuyue_mnumPicker_hour, 1);
+        choose(spec, R.id.yuyue_mnumPicker_minte, 0);
+        click(spec, R.id.yuyue_numberpicker_ok);
+        assertEquals("预约时间不能小于烹饪时间1小时30分钟，请注意", ShadowToast.getTextOfLatestToast());
+        choose(spec, R.id.yuyue_mnumPicker_hour, 3);
+        click(spec, R.id.yuyue_numberpicker_ok);
+        assertEquals("03小时00分后开始烹饪", text(spec, R.id.modespec_order_time));
+        CookingActivity cooking = startCooking(spec);
+        assertArrayEquals(new int[]{5, 0, 0, 0, 90, 180, 0, 1}, XPGConnectClient.simLastValues());
+        assertEquals("预约中", text(cooking, R.id.cooking_tv_remainingCookTime_hint));
+        assertEquals("03:00", text(cooking, R.id.cooking_tv_remainingCookTime));
+        cooking.finish();
+        top(MainActivity.class);
+        click(main, R.id.acttitle1_iv_next);
+        cooking = Robolectric.buildActivity(CookingActivity.class, nextStarted()).setup().get();
+        top(CookingActivity.class);
+        assertEquals("预约中", text(cooking, R.id.cooking_tv_remainingCookTime_hint));
+        XPGConnectClient.simAdvanceMinutes(100);
+        idle();
+        assertEquals("完成还需要", text(cooking, R.id.cooking_tv_remainingCookTime_hint));
+        assertEquals("01:20", text(cooking, R.id.cooking_tv_remainingCookTime));
+        XPGConnectClient.simAdvanceMinutes(80);
+        idle();
+        assertEquals("已完成", text(cooking, R.id.cooking_tv_remainingCookTime));
+        assertEquals("完成", text(cooking, R.id.cooking_btn_stop));
+    }
+
+    @Test
+    public void keepWarmAndStopOnF2() throws Exception {
+        MainActivity main = connected(null);
+        CookingActivity cooking = startCooking(pick(main, "煲汤"));
+        assertEquals(0x5A, XPGConnectClient.simLastValues()[3]);
+        assertEquals("开", text(cooking, R.id.cooking_tv_keepWarm_switch));
+        click(cooking, R.id.cooking_tv_keepWarm_switch);
+        assertEquals("SendCookerWarmOpenReq", XPGConnectClient.simLastCommand());
+        assertEquals("关", text(cooking, R.id.cooking_tv_keepWarm_switch));
+        click(cooking, R.id.cooking_tv_keepWarm_switch);
+        assertEquals("开", text(cooking, R.id.cooking_tv_keepWarm_switch));
+        XPGConnectClient.simAdvanceMinutes(125);
+        idle();
+        assertEquals("保温中", text(cooking, R.id.cooking_tv_remainingCookTime_hint));
+        assertEquals("00:05", text(cooking, R.id.cooking_tv_remainingCookTime));
+
+        click(cooking, R.id.cooking_btn_stop);
+        assertEquals("确定要停止吗?", text(ShadowDialog.getLatestDialog(), R.id.show_tv));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_do);
+        assertArrayEquals(new int[]{0}, XPGConnectClient.simLastValues());
+        assertTrue(cooking.isFinishing());
+    }
+
+    /** Signs in a user with a stored cooker row; MainActivity finds the simulated cooker and logs in over LAN. */
+    private MainActivity connected(String productKey) throws Exception {
+        if (productKey != null) {
+            System.setProperty("cooker.sim.productKey", productKey);
+            XPGConnectClient.simReset();
+        }
+        signedIn("13800000011", "secret11");
+        Device device = new Device();
+        device.setUserId("13800000011");
+        device.setMac(XPGConnectClient.SIM_MAC);
+        device.setDid(XPGConnectClient.SIM_DID);
+        device.setPasscode(XPGConnectClient.SIM_PASSCODE);
+        device.setProductKey(com.landatia.xpgconnect.generated.generatedJNI.productKey);
+        device.setName("智能饭煲1");
+        device.setBinded(1);
+        device.setLastSelected(true);
+        device.save();
+        MainActivity main = start(MainActivity.class);
+        top(MainActivity.class);
+        idleFor(4000);
+        waitUntil("the cooker's status", () -> Global.cookerStatusF2 != null || Global.cookerStatusF3 != null);
+        return main;
+    }
+
+    /** Robolectric plays the host: its task list names the screen on top, which MainActivity reads. */
+    private static void top(Class<?> screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app(), screen);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** Taps the mode on the home grid; an idle cooker opens its ModeSpecActivity. */
+    private ModeSpecActivity pick(MainActivity main, String mode) {
+        tapMode(main, mode);
+        top(ModeSpecActivity.class);
+        return Robolectric.buildActivity(ModeSpecActivity.class, nextStarted()).setup().get();
+    }
+
+    private static void tapMode(MainActivity main, String mode) {
+        GridView grid = (GridView) main.findViewById(R.id.commonFun);
+        for (int n = 0; n < grid.getAdapter().getCount(); n++) {
+            if (((Lable) grid.getAdapter().getItem(n)).getName().equals(mode)) grid.performItemClick(null, n, n);
+        }
+        idle();
+    }
+
+    /** A tap; ButterKnife's click guard is released on the next idle of the main looper. */
+    private static void click(Object screen, int id) {
+        (screen instanceof Activity ? ((Activity) screen).findViewById(id)
+                : ((View) screen).findViewById(id)).performClick();
+        idle();
+    }
+
+    /** The user turns the picker to the entry at index. */
+    private static void choose(Activity screen, int id, int index) {
+        NumberPicker picker = (NumberPicker) screen.findViewById(id);
+        int old = picker.getValue();
+        picker.setValue(index);
+        ((ShadowNumberPicker) Shadow.extract(picker)).getOnValueChangeListener().onValueChange(picker, old, index);
+    }
+
+    private CookingActivity startCooking(ModeSpecActivity spec) throws Exception {
+        click(spec, R.id.modespec_startcook_btn);
+        Intent next = nextStarted();
+        assertEquals(CookingActivity.class.getName(), next.getComponent().getClassName());
+        top(CookingActivity.class);
+        return Robolectric.buildActivity(CookingActivity.class, next).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+}
