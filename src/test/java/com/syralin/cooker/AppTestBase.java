@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.landatia.xpgconnect.XPGConnectClient;
 import com.syralin.cooker.activity.BaseActivity;
+import com.syralin.cooker.activity.MyApplication;
 import com.syralin.cooker.commonlib.AppConfig;
 import com.syralin.cooker.commonlib.utils.Global;
 import com.syralin.cooker.db.AdvertDao;
@@ -59,8 +60,15 @@ public abstract class AppTestBase {
         Global.lastCookerStatusF2 = null;
         Global.lastCookerStatusF3 = null;
         Global.setConnId(-1);
+        Global.setCurrDeviceType(null);
         nullStatic(DialogUtil.class, "mLoadingDialog");
         staticList(BaseActivity.class, "lists").clear();
+        // ButterKnife ignores clicks until the looper runs once after a click; a test may end before that
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        // the application stored APP_ID and PRODUCT_KEY through the settings object dropped above
+        ((MyApplication) app()).initData();
     }
 
     protected static Application app() {

@@ -236,8 +236,9 @@ public class RegisterActivity extends BaseActivity implements CmdCallback {
         isGetResp = true;
         if (errorCode == 0) {
 
-            // Only the stored password changes. Other saved account data stays as it was.
-            AppConfig.getInstance(this).setPassWord(mPwd);
+            // Only the stored account's password changes; another phone's is not paired with it.
+            if (mUserName.equals(mAppConfig.getUserID()))
+                AppConfig.getInstance(this).setPassWord(mPwd);
             Toast.makeText(getBaseContext(), "设置成功！", Toast.LENGTH_SHORT).show();
             XPGConnectClient.RemoveActivity(this);
             setResult(RESULT_OK);
