@@ -2,9 +2,14 @@ package com.syralin.cooker;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.landatia.xpgconnect.XPGConnectClient;
+import com.landatia.xpgconnect.generated.generatedJNI;
+import com.syralin.cooker.commonlib.bean.Device;
 import com.syralin.cooker.activity.BaseActivity;
 import com.syralin.cooker.activity.MyApplication;
 import com.syralin.cooker.commonlib.AppConfig;
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -43,6 +49,7 @@ public abstract class AppTestBase {
     public void resetWorld() throws Exception {
         CloudServer.ensureStarted();
         CloudServer.reset();
+        System.clearProperty("cooker.sim.productKey");
         XPGConnectClient.simReset();
         nullStatic(AppConfig.class, "inctance");
         nullStatic(CookBookDao.class, "mCacheSupport");
@@ -84,6 +91,40 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /**
+     * A signed-in user whose stored cooker is the simulated one: MainActivity finds it, logs in over LAN and gets its
+     * status.
+     */
+    protected static MainActivity connectedCooker(String phone, String password) throws Exception {
+        signedIn(phone, password);
+        Device device = new Device();
+        device.setUserId(phone);
+        device.setMac(XPGConnectClient.SIM_MAC);
+        device.setDid(XPGConnectClient.SIM_DID);
+        device.setPasscode(XPGConnectClient.SIM_PASSCODE);
+        device.setProductKey(generatedJNI.productKey);
+        device.setName("智能饭煲1");
+        device.setBinded(1);
+        device.setLastSelected(true);
+        device.save();
+        MainActivity main = start(MainActivity.class);
+        top(MainActivity.class);
+        idleFor(5000);
+        waitUntil("the cooker's status", new Callable<Boolean>() {
+            public Boolean call() {
+                return Global.getConnId() >= 0 && (Global.cookerStatusF2 != null || Global.cookerStatusF3 != null);
+            }
+        });
+        return main;
+    }
+
+    /** Robolectric plays the host: its task list names the screen on top, which MainActivity reads. */
+    protected static void top(Class<?> screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app(), screen);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
     protected static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
@@ -99,6 +140,23 @@ public abstract class AppTestBase {
             fail("no activity was started");
         }
         return intent;
+    }
+
+    /** Waits for the app to start the screen named, passing over the other screens it started before. */
+    protected static Intent nextStarted(final Class<?> screen) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitUntil(screen.getSimpleName(), new Callable<Boolean>() {
+            public Boolean call() {
+                Intent intent;
+                while (found[0] == null && (intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                        found[0] = intent;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 
     protected static void idle() {

@@ -1,10 +1,9 @@
 package com.syralin.cooker;
 
 import android.app.Activity;
-import android.app.ActivityManager;
+
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 import com.landatia.xpgconnect.XPGConnectClient;
 import com.syralin.cooker.activity.CookingActivity;
 import com.syralin.cooker.activity.ModeSpecActivity;
-import com.syralin.cooker.commonlib.bean.Device;
+
 import com.syralin.cooker.commonlib.bean.Lable;
 import com.syralin.cooker.commonlib.utils.Global;
 
@@ -27,8 +26,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -134,29 +131,7 @@ public class CookingJobsTest extends AppTestBase {
             System.setProperty("cooker.sim.productKey", productKey);
             XPGConnectClient.simReset();
         }
-        signedIn("13800000011", "secret11");
-        Device device = new Device();
-        device.setUserId("13800000011");
-        device.setMac(XPGConnectClient.SIM_MAC);
-        device.setDid(XPGConnectClient.SIM_DID);
-        device.setPasscode(XPGConnectClient.SIM_PASSCODE);
-        device.setProductKey(com.landatia.xpgconnect.generated.generatedJNI.productKey);
-        device.setName("智能饭煲1");
-        device.setBinded(1);
-        device.setLastSelected(true);
-        device.save();
-        MainActivity main = start(MainActivity.class);
-        top(MainActivity.class);
-        idleFor(4000);
-        waitUntil("the cooker's status", () -> Global.cookerStatusF2 != null || Global.cookerStatusF3 != null);
-        return main;
-    }
-
-    /** Robolectric plays the host: its task list names the screen on top, which MainActivity reads. */
-    private static void top(Class<?> screen) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app(), screen);
-        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        return connectedCooker("13800000011", "secret11");
     }
 
     /** Taps the mode on the home grid; an idle cooker opens its ModeSpecActivity. */

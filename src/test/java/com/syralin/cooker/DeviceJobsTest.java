@@ -1,7 +1,5 @@
 package com.syralin.cooker;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -251,13 +248,6 @@ public class DeviceJobsTest extends AppTestBase {
             }
         });
         return main;
-    }
-
-    /** Robolectric plays the host: its task list names the screen on top, which MainActivity reads. */
-    static void top(Class<?> screen) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app(), screen);
-        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /** The phone is on the Wi-Fi network named. */
