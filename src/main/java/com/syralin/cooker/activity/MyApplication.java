@@ -10,6 +10,7 @@ import com.syralin.cooker.commonlib.device.DeviceManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
 import org.litepal.LitePalApplication;
@@ -21,6 +22,7 @@ public class MyApplication extends LitePalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ACRA.init(this);
 
         //初始化自动绑定控件框架
         ButterKnife.setDebug(true);

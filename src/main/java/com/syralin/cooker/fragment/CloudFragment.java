@@ -430,7 +430,7 @@ public class CloudFragment extends Fragment implements
 					}
 				}
 				
-				intent.putExtra("resrouce", 0);
+				intent.putExtra("resource", 0);
 
 				intent.putExtra("cookbook", cook);
 				

@@ -322,7 +322,7 @@ public class MasterDetailFragment extends Fragment implements OnClickListener, D
 					else
 						intent.putExtra("isOffical", false);
 				}
-				intent.putExtra("resrouce", 0);
+				intent.putExtra("resource", 0);
 				intent.putExtra("cookbook", book);
 				getActivity().startActivity(intent);
 			}
@@ -343,7 +343,7 @@ public class MasterDetailFragment extends Fragment implements OnClickListener, D
 					else
 						intent.putExtra("isOffical", false);
 				}
-				intent.putExtra("resrouce", 0);
+				intent.putExtra("resource", 0);
 				intent.putExtra("cookbook", book);
 				getActivity().startActivity(intent);
 			}

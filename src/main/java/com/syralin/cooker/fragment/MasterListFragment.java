@@ -142,7 +142,7 @@ public class MasterListFragment extends Fragment implements View.OnClickListener
                                 intent.putExtra("isOffical", false);
                             }
                         }
-                        intent.putExtra("resrouce", 0);
+                        intent.putExtra("resource", 0);
                         intent.putExtra("cookbook", book);
                         getActivity().startActivity(intent);
                     }
