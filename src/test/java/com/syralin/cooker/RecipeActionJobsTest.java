@@ -9,15 +9,18 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.landatia.xpgconnect.XPGConnectClient;
 import com.google.gson.JsonObject;
+import com.syralin.cooker.activity.CheckStepMoreActivity;
 import com.syralin.cooker.activity.CreateMenuActivity;
 import com.syralin.cooker.activity.CreateStepLineActivity;
 import com.syralin.cooker.activity.KindSelectActivity;
@@ -123,9 +126,12 @@ public class RecipeActionJobsTest extends AppTestBase {
 
         detail.findViewById(R.id.detail_cook_bt).performClick();
         idle();
+        // the keep-warm box shows what is sent: on, left alone
+        assertTrue(((CheckBox) detail.findViewById(R.id.create_baowen_switch)).isChecked());
         detail.findViewById(R.id.confirm_cook_bt).performClick();
         idleFor(1000);
         assertEquals(21, (int) XPGConnectClient.simState().get("mode"));
+        assertEquals(0x5A, XPGConnectClient.simLastValues()[3]);
         waitUntil("CookingActivity", new Callable<Boolean>() {
             public Boolean call() {
                 Intent next = shadowOf(app()).peekNextStartedActivity();
@@ -238,6 +244,21 @@ public class RecipeActionJobsTest extends AppTestBase {
         assertTrue(ShareWeiboApi.getLastShareImage() != null);
         share(detail, R.id.detail_share_qq);
         assertEquals("红烧肉", Tencent.getLastShare().getString("title"));
+
+        // the step viewer asks the detail screen for the cover, the WeChat thumbnail
+        final ImageView cover = (ImageView) detail.findViewById(R.id.menudetail_iv_cover);
+        waitUntil("the cover", new Callable<Boolean>() {
+            public Boolean call() {
+                return cover.getDrawable() != null;
+            }
+        });
+        ((ListView) detail.findViewById(R.id.detail_prodution_step_list)).performItemClick(null, 0, 0);
+        CheckStepMoreActivity steps = start(CheckStepMoreActivity.class, nextStarted());
+        steps.findViewById(R.id.acttitle1_iv_next).performClick();
+        idle();
+        steps.findViewById(R.id.detail_share_weixin).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, WXAPIFactory.getLastShare().scene);
+        assertTrue(WXAPIFactory.getLastShare().message.thumbData != null);
     }
 
     /** Opens the share panel from the title bar and taps a target. */

@@ -124,10 +124,12 @@ public class CreateStepLineActivity extends BaseActivity {
         initData();
         initListener();
 
-        // These checks run after the listeners are attached. For a new step they set
+        // These checks run after the listeners are attached, and only for a new step: they set
         // conditionValue and nextAction to the default choices.
-        createLine_rg_condition.check(R.id.rg_water_hot);// 默认选择条件水沸腾
-        createLine_rg_action.check(R.id.rg_next);// 默认选择下一步
+        if (mode == 1) {
+            createLine_rg_condition.check(R.id.rg_water_hot);// 默认选择条件水沸腾
+            createLine_rg_action.check(R.id.rg_next);// 默认选择下一步
+        }
     }
 
     private void setTopTitle(String title) {

@@ -223,6 +223,9 @@ public class MenuDetailActivity extends BaseActivity{
         // Unregistered in onDestroy, so the receiver lives for the whole activity, not just while
         // resumed.
         LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(GO2NextReceiver1, filter);
+        // Paired with unregister in onDestroy, so sendBitmap also answers the step viewer that
+        // this screen opens.
+        BusProvider.getInstance().register(this);
     }
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
@@ -481,15 +484,6 @@ public class MenuDetailActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         initShowUI();
-        // Paired with unregister in onPause, so sendBitmap only receives events while this screen
-        // is in front.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -1234,6 +1228,7 @@ public class MenuDetailActivity extends BaseActivity{
 
         DialogUtil.dismissDialog();
         LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(GO2NextReceiver1);
+        BusProvider.getInstance().unregister(this);
     }
     /**
      *
@@ -1345,9 +1340,13 @@ public class MenuDetailActivity extends BaseActivity{
     };
 
     @Subscribe
-    public void sendBitmap(int obj) {
-        // Posts the scaled cover in reply, or null if no cover is loaded.
-        BusProvider.getInstance().post(getCoverBitmap());
+    public void sendBitmap(Integer obj) {
+        // Posts the scaled cover in reply; the bus takes no null, so nothing is posted while no
+        // cover is loaded.
+        Bitmap cover = getCoverBitmap();
+        if (cover != null) {
+            BusProvider.getInstance().post(cover);
+        }
     }
 
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.syralin.cooker.AppTestBase;
 import com.syralin.cooker.R;
 import com.syralin.cooker.commonlib.bean.CookBook;
+import com.syralin.cooker.commonlib.bean.CookStep;
 import com.syralin.cooker.commonlib.utils.DeviceTypeUtils;
 import com.syralin.cooker.commonlib.utils.Global;
 import com.syralin.cooker.stub.CloudServer;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The checks on a recipe's detail (R6) and editor (R9): device support, keep-warm, curve length. */
 public class RecipeActionChecksTest extends AppTestBase {
@@ -53,6 +55,22 @@ public class RecipeActionChecksTest extends AppTestBase {
         keepWarm.performClick();
         assertEquals("最后一个步骤温度小于75度，不能保温", ShadowToast.getTextOfLatestToast());
         assertFalse(keepWarm.isChecked());
+    }
+
+    @Test
+    public void anEditedCurveStepKeepsItsConditionAndAction() {
+        CookStep saved = new CookStep();
+        saved.setMinute(10);
+        saved.setTemperature(90);
+        saved.setConditionStatus(true);
+        saved.setConditionWhen("达到温度");
+        saved.setConditionExecute("保温");
+        CreateStepLineActivity line = start(CreateStepLineActivity.class,
+                new Intent().putExtra("line", 0).putExtra("data", saved));
+        line.findViewById(R.id.createLine_btn_save).performClick();
+        CookStep step = (CookStep) shadowOf(line).getResultIntent().getSerializableExtra("line");
+        assertEquals("达到温度", step.getConditionWhen());
+        assertEquals("保温", step.getConditionExecute());
     }
 
     @Test
