@@ -47,10 +47,6 @@ public class DataSupport {
 	private static Context sDatabaseContext;
 	private static final Set<Class<?>> sTables = new HashSet<Class<?>>();
 
-	public long getBaseObjId() {
-		return baseObjId;
-	}
-
 	/**
 	 * Inserts the object, or updates its row when it was saved or found before (a row deleted since
 	 * is inserted again). Then points the saved objects of its association fields at it.

@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the servers the app calls: the recipe cloud (cloud.example, cookbook.example,
+ * cooker.example, images.example), the account web API (account.example), WeChat sign-in
+ * (wechat.example) and the update check (update.example). One JDK HTTP server answers all of
+ * them by path, on the address that the hosts file given as -Djdk.net.hosts.file maps them to.
+ * The recipe cloud works for real in memory, starting from cloud-seed.json beside this class (read
+ * from the classpath, else from stubs/... under the working directory); sign-in and update answers
+ * are plain stand-ins. Run: java ... com.syralin.cooker.stub.CloudServer [port]
+ * (default 80). Tests call start(port) / ensureStarted(), reset(), stop() and the read-only views.
+ */
 package com.syralin.cooker.stub;
 
 import com.google.gson.Gson;
@@ -39,16 +49,6 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/**
- * Stand-in for the servers the app calls: the recipe cloud (cloud.example, cookbook.example,
- * cooker.example, images.example), the account web API (account.example), WeChat sign-in
- * (wechat.example) and the update check (update.example). One JDK HTTP server on 127.0.0.1
- * answers all of them by path; a hosts file given as -Djdk.net.hosts.file maps the names here.
- * The recipe cloud works for real in memory, starting from cloud-seed.json beside this class (read
- * from the classpath, else from stubs/... under the working directory); sign-in and update answers
- * are plain stand-ins. Run: java ... com.syralin.cooker.stub.CloudServer [port]
- * (default 80). Tests call start(port) / ensureStarted(), reset(), stop() and the read-only views.
- */
 public class CloudServer implements HttpHandler {
 
 	private static final String SEED = "stubs/com/syralin/cooker/stub/cloud-seed.json";
@@ -79,7 +79,6 @@ public class CloudServer implements HttpHandler {
 	private static final Map<String, String> wechatTokens = new HashMap<String, String>();
 	private static int nextMenuId;
 	private static int latestVersionCode;
-	private static String lastSmsPhone;
 
 	public static void main(String[] args) throws IOException {
 		start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
@@ -141,7 +140,6 @@ public class CloudServer implements HttpHandler {
 			tokens.clear();
 			wechatTokens.clear();
 			imageKeys.clear();
-			lastSmsPhone = null;
 			collectImageKeys(seed);
 			for (JsonElement e : seed.getAsJsonArray("recipes")) {
 				JsonObject r = e.getAsJsonObject().deepCopy();
@@ -190,12 +188,6 @@ public class CloudServer implements HttpHandler {
 	public static Integer deviceMenuId(String deviceCode) {
 		synchronized (LOCK) {
 			return devices.get(deviceCode);
-		}
-	}
-
-	public static String lastSmsPhone() {
-		synchronized (LOCK) {
-			return lastSmsPhone;
 		}
 	}
 
@@ -535,7 +527,6 @@ public class CloudServer implements HttpHandler {
 			if (!phone.matches("\\d{11}")) {
 				return error(9031, "phone invalid");
 			}
-			lastSmsPhone = phone;
 		} else if (path.equals("/sns/oauth2/access_token")) {
 			if (!has(p, "code")) {
 				o.addProperty("errcode", 40029);

@@ -148,13 +148,13 @@ public class DeviceJobsTest extends AppTestBase {
         idleFor(4000);
         waitUntil("switched", toast("已连接到智能饭煲"));
 
-        list.performMenuItemClick(0, 0);
+        ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.dlginput_et_name)).setText("厨房");
         rename.findViewById(R.id.dlginput_btn_sure).performClick();
         assertEquals("厨房", DeviceDao.getInstance(app()).getDeviceByMac(XPGConnectClient.SIM_MAC).getName());
 
-        list.performMenuItemClick(0, 1);
+        ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_do).performClick();
         waitUntil("deleted", new Callable<Boolean>() {
             public Boolean call() {

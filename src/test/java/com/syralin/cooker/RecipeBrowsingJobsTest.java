@@ -44,6 +44,9 @@ import static org.junit.Assert.assertTrue;
 public class RecipeBrowsingJobsTest extends AppTestBase {
 
     private static final String USER = "13800000013";
+    /** The cloud home's hot list: the ten most downloaded recipes that the seed holds. */
+    private static final List<String> HOT = Arrays.asList("皮蛋瘦肉粥", "电饭煲蛋糕", "红烧肉", "番茄炒蛋", "玉米排骨汤", "红豆沙",
+            "米饭1", "米饭2", "米饭3", "米饭4");
 
     private MainActivity cloudTab() throws Exception {
         signedIn(USER, "secret13");
@@ -51,7 +54,7 @@ public class RecipeBrowsingJobsTest extends AppTestBase {
         act.findViewById(R.id.tv_cloud).performClick();
         idle();
         final ListView hot = (ListView) act.findViewById(R.id.cloud_hot_list);
-        waitUntil("hot list", () -> names(hot).size() == 6);
+        waitUntil("hot list", () -> names(hot).size() == HOT.size());
         return act;
     }
 
@@ -103,7 +106,7 @@ public class RecipeBrowsingJobsTest extends AppTestBase {
     public void cloudHomeShowsBannerHotListCategoriesAndSearches() throws Exception {
         MainActivity act = cloudTab();
         ListView hot = (ListView) act.findViewById(R.id.cloud_hot_list);
-        assertEquals(Arrays.asList("皮蛋瘦肉粥", "电饭煲蛋糕", "红烧肉", "番茄炒蛋", "玉米排骨汤", "红豆沙"), names(hot));
+        assertEquals(HOT, names(hot));
         waitUntil("banner dots", () -> ((ViewGroup) hot.findViewById(R.id.llyt_pointcontainer)).getChildCount() == 3);
         assertTrue(((android.widget.GridView) act.findViewById(R.id.kindFun)).getAdapter().getCount() > 0);
 
@@ -117,19 +120,24 @@ public class RecipeBrowsingJobsTest extends AppTestBase {
         assertEquals(0, names(page(none, R.id.cloud_vp, 0)).size());
     }
 
-    @Test
-    public void cloudListByCategoryHasHotAndNewTabsAndRefreshes() throws Exception {
-        MainActivity act = cloudTab();
+    /** Taps the category named on the cloud home and returns its list. */
+    private static CloudKindListFragment category(MainActivity act, String name) {
         android.widget.GridView kinds = (android.widget.GridView) act.findViewById(R.id.kindFun);
         int at = -1;
         for (int i = 0; i < kinds.getAdapter().getCount(); i++) {
-            if ("家常菜".equals(((com.syralin.cooker.commonlib.bean.Lable) kinds.getAdapter().getItem(i)).getName())) {
+            if (name.equals(((com.syralin.cooker.commonlib.bean.Lable) kinds.getAdapter().getItem(i)).getName())) {
                 at = i;
             }
         }
         kinds.performItemClick(null, at, at);
         idle();
-        final CloudKindListFragment list = (CloudKindListFragment) top(act);
+        return (CloudKindListFragment) top(act);
+    }
+
+    @Test
+    public void cloudListByCategoryHasHotAndNewTabsAndRefreshes() throws Exception {
+        MainActivity act = cloudTab();
+        final CloudKindListFragment list = category(act, "家常菜");
         final ListView hot = page(list, R.id.cloud_vp, 0);
         final ListView news = page(list, R.id.cloud_vp, 1);
         waitUntil("both tabs", () -> names(hot).size() == 2 && names(news).size() == 2);
@@ -141,6 +149,15 @@ public class RecipeBrowsingJobsTest extends AppTestBase {
         waitUntil("refreshed", () -> findText(news, "刷新成功") != null);
         // every row is in after one page of 20, so there is no load-more footer
         assertNull(((zrc.widget.ZrcListView) news).getFootable());
+    }
+
+    @Test
+    public void aCategoryListLoadsItsNextPageAtItsEnd() throws Exception {
+        final ListView hot = page(category(cloudTab(), "米饭"), R.id.cloud_vp, 0);
+        waitUntil("page one", () -> names(hot).size() == 20);
+        hot.setSelection(hot.getAdapter().getCount() - 2);
+        waitUntil("page two", () -> names(hot).size() == 21);
+        assertEquals("米饭21", names(hot).get(20));
     }
 
     private static String findText(View v, String text) {
@@ -252,14 +269,14 @@ public class RecipeBrowsingJobsTest extends AppTestBase {
         MainActivity act = cloudTab();
         act.findViewById(R.id.cloudfragment_iv_master).performClick();
         final CookBookDao dao = CookBookDao.getInstance(app());
-        waitUntil("cache", () -> dao.getCloudCookBooks().size() == 6 && dao.getRecommendCookBooks().size() == 3
+        waitUntil("cache", () -> dao.getCloudCookBooks().size() == HOT.size() && dao.getRecommendCookBooks().size() == 3
                 && MasterDao.getInstance(app()).getMasters().size() == 2 && dao.getMasterCookBooks().size() == 4);
         CloudServer.stop();
         MainActivity offline = start(MainActivity.class);
         offline.findViewById(R.id.tv_cloud).performClick();
         idle();
         ListView hot = (ListView) offline.findViewById(R.id.cloud_hot_list);
-        assertEquals(Arrays.asList("皮蛋瘦肉粥", "电饭煲蛋糕", "红烧肉", "番茄炒蛋", "玉米排骨汤", "红豆沙"), names(hot));
+        assertEquals(HOT, names(hot));
         assertEquals(3, ((ViewGroup) hot.findViewById(R.id.llyt_pointcontainer)).getChildCount());
         tapRow(hot, "红烧肉");
         MenuDetailActivity detail = start(MenuDetailActivity.class, nextStarted());

@@ -1,18 +1,13 @@
 package com.syralin.cooker.view;
 
-import android.view.View;
-
 /**
  * Holder of the ScrollDetector type that ScrollDetectorFactory creates.
  */
 public class ScrollDetectors {
 
 	/**
-	 * Tells whether a view can scroll further in a direction (negative: towards the start).
+	 * Tells how a view can scroll; nothing asks it yet.
 	 */
 	public interface ScrollDetector {
-		boolean canScrollHorizontal(View v, int direction);
-
-		boolean canScrollVertical(View v, int direction);
 	}
 }

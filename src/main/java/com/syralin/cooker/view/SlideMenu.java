@@ -12,20 +12,18 @@ import android.view.ViewGroup;
 import com.syralin.cooker.R;
 
 /**
- * Side menu: a content child over a primary (left) and a secondary (right) menu, each child's role
- * given by the layout_role attribute. Opening slides the content aside to show a menu; the menu
+ * Side menu: a content child over a primary (left) menu, each child's role given by the
+ * layout_role attribute. Opening slides the content aside to show a menu; the menu
  * can also be dragged open from the content's left edge, and a tap or drag on the shown content
  * closes it.
  */
 public class SlideMenu extends ViewGroup {
 	public static final int ROLE_CONTENT = 0;
 	public static final int ROLE_PRIMARY_MENU = 1;
-	public static final int ROLE_SECONDARY_MENU = 2;
 
 	private View content;
 	private View primaryMenu;
-	private View secondaryMenu;
-	/** Current slide of the content: positive shows the primary menu, negative the secondary. */
+	/** Current slide of the content: positive shows the primary menu. */
 	private int offset;
 	private int targetOffset;
 	private ValueAnimator animator;
@@ -45,11 +43,10 @@ public class SlideMenu extends ViewGroup {
 		return targetOffset != 0;
 	}
 
-	/** isSlideLeft shows the secondary menu, otherwise the primary one. */
+	/** Shows the primary menu; the app has no other, so isSlideLeft is not read. */
 	public void open(boolean isSlideLeft, boolean anim) {
-		View menu = isSlideLeft ? secondaryMenu : primaryMenu;
-		if (menu != null) {
-			slideTo(isSlideLeft ? -menu.getMeasuredWidth() : menu.getMeasuredWidth(), anim);
+		if (primaryMenu != null) {
+			slideTo(primaryMenu.getMeasuredWidth(), anim);
 		}
 	}
 
@@ -89,8 +86,6 @@ public class SlideMenu extends ViewGroup {
 		int role = ((LayoutParams) child.getLayoutParams()).role;
 		if (role == ROLE_PRIMARY_MENU) {
 			primaryMenu = child;
-		} else if (role == ROLE_SECONDARY_MENU) {
-			secondaryMenu = child;
 		} else {
 			content = child;
 		}
@@ -116,10 +111,9 @@ public class SlideMenu extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		int width = r - l;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			int left = child == primaryMenu ? -child.getMeasuredWidth() : child == secondaryMenu ? width : 0;
+			int left = child == primaryMenu ? -child.getMeasuredWidth() : 0;
 			child.layout(left, 0, left + child.getMeasuredWidth(), child.getMeasuredHeight());
 		}
 	}
@@ -160,8 +154,7 @@ public class SlideMenu extends ViewGroup {
 			if (dragging || Math.abs(dx) > touchSlop) {
 				dragging = true;
 				int max = primaryMenu == null ? 0 : primaryMenu.getMeasuredWidth();
-				int min = secondaryMenu == null ? 0 : -secondaryMenu.getMeasuredWidth();
-				int next = Math.max(min, Math.min(max, downOffset + (int) dx));
+				int next = Math.max(0, Math.min(max, downOffset + (int) dx));
 				targetOffset = next;
 				setOffset(next);
 			}
@@ -172,8 +165,6 @@ public class SlideMenu extends ViewGroup {
 				close(true);
 			} else if (primaryMenu != null && offset > primaryMenu.getMeasuredWidth() / 2) {
 				open(false, true);
-			} else if (secondaryMenu != null && offset < -secondaryMenu.getMeasuredWidth() / 2) {
-				open(true, true);
 			} else {
 				close(true);
 			}
@@ -203,7 +194,7 @@ public class SlideMenu extends ViewGroup {
 		return new LayoutParams(getContext(), attrs);
 	}
 
-	/** Layout params carrying the child's role (content, primaryMenu or secondaryMenu). */
+	/** Layout params carrying the child's role (content or primaryMenu). */
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		public int role = ROLE_CONTENT;
 

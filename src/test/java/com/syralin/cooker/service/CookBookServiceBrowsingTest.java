@@ -71,7 +71,7 @@ public class CookBookServiceBrowsingTest extends AppTestBase {
         service.getAllLocalMenu(hot, new PageSort(2, 2, SortObject.downloadNumber, Sort.desc), "");
         hot.await();
         assertEquals(200, hot.result.getResponseCode());
-        assertEquals(6, hot.result.getTotal());
+        assertEquals(27, hot.result.getTotal());
         assertEquals(Arrays.asList("红烧肉", "番茄炒蛋"), hot.names());
         CookBook book = hot.result.getResult().get(0);
         assertEquals(3, book.getContent().getCookSteps().size());
@@ -97,7 +97,7 @@ public class CookBookServiceBrowsingTest extends AppTestBase {
         service.getCookBookByFuzzy("披萨", newest, "", none);
         service.getMasterMenuById(chef, "1002", newest, "");
         assertEquals("电饭煲蛋糕", all.await().names().get(0));
-        assertEquals(6, all.result.getTotal());
+        assertEquals(27, all.result.getTotal());
         assertEquals(Arrays.asList("玉米排骨汤", "皮蛋瘦肉粥"), soup.await().names());
         assertEquals(Arrays.asList("红豆沙", "红烧肉"), red.await().names());
         assertEquals(0, none.await().result.getTotal());
