@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.landatia.xpgconnect.XPGConnectClient;
 import com.syralin.cooker.activity.LoginActivity;
-import com.syralin.cooker.activity.MyApplication;
 import com.syralin.cooker.activity.RegisterActivity;
 import com.syralin.cooker.activity.VerifyCodeActivity;
 import com.syralin.cooker.activity.morefun.MenuUserManagerActivity;
@@ -17,9 +16,7 @@ import com.syralin.cooker.commonlib.AppConfig;
 import com.syralin.cooker.wxapi.WXEntryActivity;
 import com.tencent.tauth.Tencent;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Accounts A1-A8: start and auto sign-in, phone, QQ and WeChat login, register, forgot/change password, logout. */
 public class AccountJobsTest extends AppTestBase {
     private static final String PHONE = "13800138000";
-
-    /** resetWorld drops the AppConfig that the application stored the manifest's APP_ID in; store it again. */
-    @Before
-    public void storeAppId() {
-        ((MyApplication) app()).initData();
-    }
 
     private static AppConfig config() {
         return AppConfig.getInstance(app());
@@ -147,7 +138,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void a4WechatLoginReturnsThroughWxEntryAndOpensMain() throws Exception {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> controller = build(LoginActivity.class, null);
         LoginActivity login = controller.get();
         tap(login, R.id.login_tv_weibo);
         Intent wx = shadowOf(login).getNextStartedActivity();

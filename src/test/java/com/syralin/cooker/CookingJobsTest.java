@@ -14,14 +14,10 @@ import com.syralin.cooker.activity.CookingActivity;
 import com.syralin.cooker.activity.ModeSpecActivity;
 
 import com.syralin.cooker.commonlib.bean.Lable;
-import com.syralin.cooker.commonlib.utils.Global;
 
 import net.simonvt.numberpicker.NumberPicker;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNumberPicker;
@@ -35,19 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** C1-C3: start a mode on a connected cooker, follow its progress, stop it and toggle keep-warm. */
 public class CookingJobsTest extends AppTestBase {
     private static final String F8_KEY = "F8_PRODUCT_KEY_PLACEHOLDER";
-
-    /** The last test's cooker reports are still held in Global. */
-    @Before
-    public void noCookerYet() {
-        Global.cookerStatusF2 = Global.lastCookerStatusF2 = null;
-        Global.cookerStatusF3 = Global.lastCookerStatusF3 = null;
-        Global.setConnId(-1);
-    }
-
-    @After
-    public void defaultCooker() {
-        System.clearProperty("cooker.sim.productKey");
-    }
 
     @Test
     public void startModeWithTemperatureOnF2() throws Exception {
@@ -89,7 +72,7 @@ public class CookingJobsTest extends AppTestBase {
         cooking.finish();
         top(MainActivity.class);
         click(main, R.id.acttitle1_iv_next);
-        cooking = Robolectric.buildActivity(CookingActivity.class, nextStarted()).setup().get();
+        cooking = start(CookingActivity.class, nextStarted());
         top(CookingActivity.class);
         assertEquals("预约中", text(cooking, R.id.cooking_tv_remainingCookTime_hint));
         XPGConnectClient.simAdvanceMinutes(100);
@@ -138,7 +121,7 @@ public class CookingJobsTest extends AppTestBase {
     private ModeSpecActivity pick(MainActivity main, String mode) {
         tapMode(main, mode);
         top(ModeSpecActivity.class);
-        return Robolectric.buildActivity(ModeSpecActivity.class, nextStarted()).setup().get();
+        return start(ModeSpecActivity.class, nextStarted());
     }
 
     private static void tapMode(MainActivity main, String mode) {
@@ -169,7 +152,7 @@ public class CookingJobsTest extends AppTestBase {
         Intent next = nextStarted();
         assertEquals(CookingActivity.class.getName(), next.getComponent().getClassName());
         top(CookingActivity.class);
-        return Robolectric.buildActivity(CookingActivity.class, next).setup().get();
+        return start(CookingActivity.class, next);
     }
 
     private static String text(Activity a, int id) {

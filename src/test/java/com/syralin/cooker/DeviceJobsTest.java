@@ -37,7 +37,6 @@ import com.syralin.cooker.db.DeviceDao;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -63,7 +62,7 @@ public class DeviceJobsTest extends AppTestBase {
     public void oneTouchSetUpAddsAndConnectsACooker() throws Exception {
         signedIn("13800000001", "secret1");
         top(MainActivity.class);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class, null);
         waitUntil("signed in", signedInToken());
 
         ListView menu = (ListView) main.get().findViewById(R.id.function_list);
@@ -116,7 +115,7 @@ public class DeviceJobsTest extends AppTestBase {
         Global.setConnId(-1); // a new process
         MainActivity.isSelf = false;
         ShadowToast.reset();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class, null);
         idleFor(4000);
         waitUntil("connected again", toast("已连接到智能饭煲"));
         waitUntil("the cooker's status", new Callable<Boolean>() {
@@ -231,7 +230,7 @@ public class DeviceJobsTest extends AppTestBase {
     private ActivityController<MainActivity> addedCooker() throws Exception {
         signedIn("13800000002", "secret2");
         top(MainActivity.class);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = build(MainActivity.class, null);
         waitUntil("signed in", signedInToken());
         Device device = new Device();
         device.setMac(XPGConnectClient.SIM_MAC);

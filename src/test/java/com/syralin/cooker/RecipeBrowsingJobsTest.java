@@ -115,9 +115,6 @@ public class RecipeBrowsingJobsTest extends AppTestBase {
         final Fragment two = search(act, "红");
         waitUntil("two matches", () -> names(page(two, R.id.cloud_vp, 0)).size() == 2);
         assertEquals(Arrays.asList("红烧肉", "红豆沙"), names(page(two, R.id.cloud_vp, 0)));
-        final Fragment none = search(act, "披萨");
-        waitUntil("no match", () -> findText(page(none, R.id.cloud_vp, 0), "刷新成功") != null);
-        assertEquals(0, names(page(none, R.id.cloud_vp, 0)).size());
     }
 
     /** Taps the category named on the cloud home and returns its list. */

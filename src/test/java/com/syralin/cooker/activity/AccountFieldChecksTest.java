@@ -9,7 +9,6 @@ import com.syralin.cooker.AppTestBase;
 import com.syralin.cooker.R;
 import com.syralin.cooker.commonlib.AppConfig;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,12 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The checks of the account screens in their order, the account service's refusals shown as text, and what a reset stores. */
 public class AccountFieldChecksTest extends AppTestBase {
     private static final String PHONE = "13800138000";
-
-    /** resetWorld drops the AppConfig that the application stored the manifest's APP_ID in; store it again. */
-    @Before
-    public void storeAppId() {
-        ((MyApplication) app()).initData();
-    }
 
     /** Fills the fields (id, text pairs), taps the button and returns the toast shown. */
     private static String submit(Activity activity, int button, Object... fields) {

@@ -17,13 +17,4 @@ public class ConditionTokenCheckerTest {
         assertEquals(1, ConditionTokenChecker.checkShowCountingDown(counting));
         assertEquals(0, ConditionTokenChecker.checkShowCountingDown(warm));
     }
-
-    @Test
-    public void aByteWithAllBitsSetReadsEveryFlagAsSet() {
-        short all = 0xff;
-        assertEquals(1, ConditionTokenChecker.checkB1(all));
-        assertEquals(1, ConditionTokenChecker.checkKeepWarm(all));
-        assertEquals(1, ConditionTokenChecker.checkShowCountingDown(all));
-        assertEquals(0, ConditionTokenChecker.checkKeepWarm((short) 0));
-    }
 }

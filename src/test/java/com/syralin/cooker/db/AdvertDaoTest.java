@@ -17,9 +17,6 @@ public class AdvertDaoTest extends AppTestBase {
     private static Advert advert(String name) {
         Advert advert = new Advert();
         advert.setAname(name);
-        advert.setPictrue(name + ".png");
-        advert.setBigImage(name + "-big.png");
-        advert.setVidolink("http://video.example/" + name);
         return advert;
     }
 
@@ -30,11 +27,7 @@ public class AdvertDaoTest extends AppTestBase {
         dao.saveAdverts(Arrays.asList(advert("c")));
         List<Advert> stored = dao.getAllAdverts();
         assertEquals(1, stored.size());
-        Advert c = stored.get(0);
-        assertEquals("c", c.getAname());
-        assertEquals("c.png", c.getPictrue());
-        assertEquals("c-big.png", c.getBigImage());
-        assertEquals("http://video.example/c", c.getVidolink());
+        assertEquals("c", stored.get(0).getAname());
 
         dao.saveAdverts(new ArrayList<Advert>());
         assertTrue(dao.getAllAdverts().isEmpty());

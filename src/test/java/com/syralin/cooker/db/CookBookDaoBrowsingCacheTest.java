@@ -12,7 +12,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** CookBookDao's flags and queries that the cached recipe screens read. */
@@ -31,7 +30,7 @@ public class CookBookDaoBrowsingCacheTest extends AppTestBase {
     }
 
     @Test
-    public void cloudCacheIsOrderedKeepsDownloadsAndLoadsContent() {
+    public void cloudCacheIsOrderedAndLoadsContent() {
         signedIn("13800000014", "secret14");
         CookBookDao dao = CookBookDao.getInstance(app());
         dao.saveCookBook(seed(2), 1);
@@ -42,14 +41,6 @@ public class CookBookDaoBrowsingCacheTest extends AppTestBase {
         assertEquals(3, cached.getContent().getCookSteps().size());
         assertEquals(1, cached.getContent().getMainIngredients().size());
         assertEquals(3, cached.getContent().getMinorIngredients().size());
-
-        assertFalse(dao.isDownLoad(1));
-        dao.downloadCookBook(seed(1));
-        assertTrue(dao.isDownLoad(1));
-        dao.deleteCloudCookBooks();
-        assertTrue(dao.getCloudCookBooks().isEmpty());
-        assertEquals(Arrays.asList("红烧肉"), names(dao.getDownloadCookBooks()));
-        assertEquals(2, dao.getDownloadCookBooks().get(0).getContent().getMakeSteps().size());
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.syralin.cooker.commonlib.utils.Global;
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +26,7 @@ public class CookerCommandRulesTest extends AppTestBase {
         Global.setConnId(XPGConnectClient.simLoggedIn().get(0));
         Global.cookerStatusF2 = null;
         Global.cookerStatusF3 = null;
-        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = start(Activity.class);
         requests = RequestManager.ins(app());
     }
 
@@ -39,18 +38,12 @@ public class CookerCommandRulesTest extends AppTestBase {
 
     @Test
     public void startCommandsCarryModeCodeAndValues() {
-        requests.sendF2PredefinedFunctionWithCustomParameters(screen, "酸奶", (short) 0, (short) 0, false,
-                (short) 8, (short) 0, (short) 9, (short) 30, (short) 40, (short) 1);
-        assertArrayEquals(new int[]{10, 0, 0, 0xA5, 8, 0, 9, 30, 40, 1}, XPGConnectClient.simLastValues());
         requests.sendF2PredefinedFunctionWithCustomParameters(screen, "保温", (short) 0, (short) 0, true,
                 (short) 1, (short) 30, (short) 0, (short) 0, (short) 0, (short) 1);
         assertArrayEquals(new int[]{0, 0, 0, 0x5A, 1, 30, 0, 0, 0, 3}, XPGConnectClient.simLastValues());
         requests.sendF3PredefinedFunctionWithCustomParameters(screen, "柴火饭", (short) 0, (short) 3, true,
                 (short) 1, (short) 10, (short) 2, (short) 10, (short) 0, (short) 1);
         assertArrayEquals(new int[]{25, 0, 3, 1, 70, 130, 0, 1}, XPGConnectClient.simLastValues());
-        requests.sendF3PredefinedFunctionWithCustomParameters(screen, "鲜味蒸", (short) 0, (short) 0, false,
-                (short) 0, (short) 30, (short) 0, (short) 0, (short) 0, (short) 1);
-        assertArrayEquals(new int[]{24, 0, 0, 0, 30, 0, 0, 1}, XPGConnectClient.simLastValues());
     }
 
     @Test

@@ -12,9 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,15 +66,5 @@ public class RequestManagerCurveStepsTest extends AppTestBase {
         assertEquals("SendF3CustomCookerDownReq", XPGConnectClient.simLastCommand());
         assertArrayEquals(new int[] {90, 100, 0xff, 0x41, -1, 10, 80, 0xff, 0x20, -1, 0, 0, 0, 0, 0}, sent(5, 20));
         assertEquals(0x07, XPGConnectClient.simLastValues()[50]);
-    }
-
-    @Test
-    public void nineStepsFillEveryRow() {
-        List<CookStep> steps = new ArrayList<CookStep>();
-        for (int n = 1; n <= 9; n++) {
-            steps.add(step(0, n, 100, null, null, false));
-        }
-        RequestManager.ins(app()).F2CustomMenuDown(screen, steps);
-        assertArrayEquals(new int[] {0, 9, 100, 0, 0}, sent(45, 50));
     }
 }

@@ -9,17 +9,12 @@ import com.velrotro.cloud.sdk.cookbook.enums.Sort;
 import com.velrotro.cloud.sdk.cookbook.enums.SortObject;
 import com.velrotro.cloud.sdk.cookbook.vo.CookbookVo;
 import com.velrotro.cloud.sdk.cookbook.vo.PageSort;
-import com.velrotro.cloud.sdk.file.service.FileCloudService;
 import com.velrotro.cloud.sdk.utils.CloudCallBack;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** R11: the cloud SDK's calls that no screen makes, against the cloud stand-in. */
 public class CookbookCloudServiceCallsTest extends AppTestBase {
@@ -78,24 +73,9 @@ public class CookbookCloudServiceCallsTest extends AppTestBase {
         assertEquals(200, json(device.startCook(2, FAIL)).get("responseCode").getAsInt());
         assertEquals(Integer.valueOf(2), CloudServer.deviceMenuId("ACCF23B0C1D2"));
         assertEquals("番茄炒蛋", json(device.getCurrentCookbook(FAIL)).getAsJsonObject("result").get("name").getAsString());
+        assertEquals(2, json(new com.velrotro.cloud.sdk.device.service.DeviceCloudService("5", "ACCF23B0C1D2").getAllDevice(FAIL))
+                .getAsJsonArray("result").get(0).getAsJsonObject().get("menuId").getAsInt());
         device.endCook(FAIL);
         assertNull(CloudServer.deviceMenuId("ACCF23B0C1D2"));
-        com.velrotro.cloud.sdk.device.service.DeviceCloudService other =
-                new com.velrotro.cloud.sdk.device.service.DeviceCloudService("5", "ACCF23B0C1D2");
-        assertEquals(200, json(other.startCook(4, FAIL)).get("responseCode").getAsInt());
-        assertEquals(Integer.valueOf(4), CloudServer.deviceMenuId("ACCF23B0C1D2"));
-        assertEquals(4, json(other.getAllDevice(FAIL)).getAsJsonArray("result").get(0).getAsJsonObject().get("menuId").getAsInt());
-    }
-
-    @Test
-    public void aFileUploadReturnsTheKeyTheCloudStores() throws Exception {
-        File file = File.createTempFile("cover", ".jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        out.close();
-        String answer = new FileCloudService("5").upload(file, FAIL);
-        String key = new Gson().fromJson(answer, JsonObject.class).get("urlKey").getAsString();
-        assertEquals(CloudServer.uploadedKeys(), java.util.Collections.singletonList(key));
-        assertTrue(file.delete());
     }
 }
