@@ -65,7 +65,11 @@ public class generatedJNI {
   public static boolean online;
   public static String lastCommand;
   public static int[] lastValues;
-  /** status: 0 idle, 1 cooking, 2 reservation, 3 keep-warm; bits: b0 done, b4 keep-warm, b5 countdown. */
+  /**
+   * status: 0 idle, 1 cooking, 2 reservation, 3 keep-warm; bits: b0 done, b4 keep-warm, b5 countdown.
+   * mode: once a run ends or is stopped (cooking done, the keep-warm limit, keep-warm switched off, power off) it is
+   * 0, as at power-on; the app reads work mode 0 as 保温.
+   */
   private static int mode, status, step, left, book, warm, temp, taste, bits, clockGen;
   private static int[][] plan, custom;
 
@@ -166,7 +170,7 @@ public class generatedJNI {
     switch (name) {
       case "SendCookerOnOffReq":
         if (v[0] == 0) {
-          status = step = left = book = warm = 0;
+          mode = status = step = left = book = warm = 0;
           plan = new int[0][];
           bits &= ~0x21;
         }
@@ -177,7 +181,7 @@ public class generatedJNI {
         } else {
           bits &= ~0x10;
           if (status == 3) {
-            status = 0;
+            mode = status = 0;
             bits |= 1;
           }
         }
@@ -215,15 +219,15 @@ public class generatedJNI {
           step++;
         } else if ((bits & 0x10) != 0) {
           status = 3;
-          left = 0;
+          mode = left = 0;
         } else {
-          status = left = 0;
+          mode = status = left = 0;
           bits |= 1;
         }
         break;
       case 3:
         if (++warm >= KEEP_WARM_LIMIT) {
-          status = 0;
+          mode = status = 0;
           bits |= 1;
         }
         break;

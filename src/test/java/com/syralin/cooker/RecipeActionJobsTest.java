@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.syralin.cooker.activity.CheckStepMoreActivity;
 import com.syralin.cooker.activity.CreateMenuActivity;
 import com.syralin.cooker.activity.CreateStepLineActivity;
+import com.syralin.cooker.activity.CookingActivity;
 import com.syralin.cooker.activity.KindSelectActivity;
 import com.syralin.cooker.activity.MenuDetailActivity;
 import com.syralin.cooker.commonlib.bean.Lable;
@@ -37,6 +38,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,17 +134,45 @@ public class RecipeActionJobsTest extends AppTestBase {
         idleFor(1000);
         assertEquals(21, (int) XPGConnectClient.simState().get("mode"));
         assertEquals(0x5A, XPGConnectClient.simLastValues()[3]);
-        waitUntil("CookingActivity", new Callable<Boolean>() {
-            public Boolean call() {
-                Intent next = shadowOf(app()).peekNextStartedActivity();
-                return next != null && next.getComponent().getClassName().endsWith("CookingActivity");
-            }
-        });
+        ActivityController<CookingActivity> screenA = build(CookingActivity.class, nextStarted(CookingActivity.class));
+        CookingActivity cooking = screenA.get();
+        top(CookingActivity.class);
         waitUntil("the cloud to record the cooker's recipe", new Callable<Boolean>() {
             public Boolean call() {
                 return Integer.valueOf(2).equals(CloudServer.deviceMenuId(XPGConnectClient.SIM_MAC));
             }
         });
+
+        // A (2 steps) ends in keep-warm with its screen open; then B (红烧肉, 3 steps) is cooked
+        XPGConnectClient.simAdvanceMinutes(5);
+        idleFor(1000);
+        XPGConnectClient.simAdvanceMinutes(8);
+        idleFor(1000);
+        assertEquals("保温中", ((TextView) cooking.findViewById(R.id.cooking_tv_remainingCookTime_hint)).getText().toString());
+        cooking.findViewById(R.id.acttitle1_iv_back).performClick();
+        screenA.close();
+        top(MainActivity.class);
+        detail = openCloudRecipe(main, "红烧肉");
+        detail.findViewById(R.id.detail_cook_bt).performClick();
+        idle();
+        confirm("智能饭煲正在进行保温，是否停止当前工作？");
+        idle();
+        detail.findViewById(R.id.confirm_cook_bt).performClick();
+        idleFor(1000);
+        waitUntil("the cloud to record B", new Callable<Boolean>() {
+            public Boolean call() {
+                return Integer.valueOf(1).equals(CloudServer.deviceMenuId(XPGConnectClient.SIM_MAC));
+            }
+        });
+        nextStarted(CookingActivity.class);
+        top(MainActivity.class);
+        main.findViewById(R.id.acttitle1_iv_next).performClick();
+        cooking = start(CookingActivity.class, nextStarted(CookingActivity.class));
+        top(CookingActivity.class);
+        XPGConnectClient.simAdvanceMinutes(76);
+        idleFor(1000);
+        assertEquals("红烧肉", ((TextView) cooking.findViewById(R.id.acttitle1_tv_title)).getText().toString());
+        assertEquals(3, ((ViewGroup) cooking.findViewById(R.id.cooking_llt_addLine)).getChildCount());
     }
 
     @Test
