@@ -28,45 +28,53 @@ public class httpUtils {
 	public static String POST(String url, Map<Object,Object> map)throws Exception{
 		StringBuffer sb = new StringBuffer();
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost(url);
-		httpClient.getParams().setParameter("http.connection.timeout", 30000);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		try {
+			HttpPost httpPost = new HttpPost(url);
+			httpClient.getParams().setParameter("http.connection.timeout", 30000);
+			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		
-		Set<Entry<Object,Object>> set = map.entrySet();
-		for (Entry<Object,Object> entry : set) {
-			if (entry.getValue() != null){
-				BasicNameValuePair nameValuePair=new BasicNameValuePair(entry.getKey().toString(),entry.getValue().toString());
-				params.add(nameValuePair);
+			Set<Entry<Object,Object>> set = map.entrySet();
+			for (Entry<Object,Object> entry : set) {
+				if (entry.getValue() != null){
+					BasicNameValuePair nameValuePair=new BasicNameValuePair(entry.getKey().toString(),entry.getValue().toString());
+					params.add(nameValuePair);
+				}
 			}
+			// "params" 为HTTP实体参与的参数集合
+			UrlEncodedFormEntity requestParams=new UrlEncodedFormEntity(params, HTTP.UTF_8);
+			// 把HTTP实体作为请求参数设置到httpPost
+			httpPost.setEntity(requestParams);
+			HttpResponse response=httpClient.execute(httpPost);
+			HttpEntity result=response.getEntity();
+			InputStream is=result.getContent();
+			Scanner in=new Scanner(is, "UTF-8");
+			while(in.hasNext()){
+				// 把所有的数据累加
+				sb.append(in.nextLine().toString());
+			}
+			in.close();
+			is.close();
+			return sb.toString();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
-		// "params" 为HTTP实体参与的参数集合
-		UrlEncodedFormEntity requestParams=new UrlEncodedFormEntity(params, HTTP.UTF_8);
-		// 把HTTP实体作为请求参数设置到httpPost
-		httpPost.setEntity(requestParams);
-		HttpResponse response=httpClient.execute(httpPost);
-		HttpEntity result=response.getEntity();
-		InputStream is=result.getContent();
-		Scanner in=new Scanner(is);
-		while(in.hasNext()){
-			// 把所有的数据累加
-			sb.append(in.nextLine().toString());
-		}
-		in.close();
-		is.close();
-		return sb.toString();
 	}
 	
 	public static String POST(String url, String projectId, File file) throws Exception{
 		HttpClient httpClient = new DefaultHttpClient();
-		httpClient.getParams().setParameter("http.connection.timeout", 30000);
-		HttpPost httpPost = new HttpPost(url);
-		MultipartEntity entity = new MultipartEntity();
-		entity.addPart("projectId", new StringBody(projectId, Charset.forName("utf-8")));
-		entity.addPart("file1", new FileBody(file));
-		httpPost.setEntity(entity);
-		HttpResponse response = httpClient.execute(httpPost);
-		String msg = EntityUtils.toString(response.getEntity());
-		return msg;
+		try {
+			httpClient.getParams().setParameter("http.connection.timeout", 30000);
+			HttpPost httpPost = new HttpPost(url);
+			MultipartEntity entity = new MultipartEntity();
+			entity.addPart("projectId", new StringBody(projectId, Charset.forName("utf-8")));
+			entity.addPart("file1", new FileBody(file));
+			httpPost.setEntity(entity);
+			HttpResponse response = httpClient.execute(httpPost);
+			String msg = EntityUtils.toString(response.getEntity(), "UTF-8");
+			return msg;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 	
 }

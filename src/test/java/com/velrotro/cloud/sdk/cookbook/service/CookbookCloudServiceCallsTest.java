@@ -10,11 +10,23 @@ import com.velrotro.cloud.sdk.cookbook.enums.SortObject;
 import com.velrotro.cloud.sdk.cookbook.vo.CookbookVo;
 import com.velrotro.cloud.sdk.cookbook.vo.PageSort;
 import com.velrotro.cloud.sdk.utils.CloudCallBack;
+import com.velrotro.cloud.sdk.utils.httpUtils;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** R11: the cloud SDK's calls that no screen makes, against the cloud stand-in. */
 public class CookbookCloudServiceCallsTest extends AppTestBase {
@@ -77,5 +89,37 @@ public class CookbookCloudServiceCallsTest extends AppTestBase {
                 .getAsJsonArray("result").get(0).getAsJsonObject().get("menuId").getAsInt());
         device.endCook(FAIL);
         assertNull(CloudServer.deviceMenuId("ACCF23B0C1D2"));
+    }
+
+    /** Answers one request with a reply that may be kept alive; true once the caller has closed the connection. */
+    private static Future<Boolean> answerOnce(final ServerSocket server) {
+        FutureTask<Boolean> closed = new FutureTask<Boolean>(() -> {
+            try (Socket socket = server.accept()) {
+                socket.setSoTimeout(3000);
+                InputStream in = socket.getInputStream();
+                in.read();
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes("US-ASCII"));
+                while (in.read() != -1) {
+                }
+                return true;
+            } catch (SocketTimeoutException e) {
+                return false;
+            }
+        });
+        new Thread(closed).start();
+        return closed;
+    }
+
+    @Test
+    public void aCallOrUploadClosesItsConnection() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            Future<Boolean> closed = answerOnce(server);
+            assertEquals("ok", httpUtils.POST(url, new HashMap<Object, Object>()));
+            assertTrue(closed.get());
+            closed = answerOnce(server);
+            assertEquals("ok", httpUtils.POST(url, "5", File.createTempFile("cover", ".png")));
+            assertTrue(closed.get());
+        }
     }
 }
