@@ -219,9 +219,12 @@ public class CookBookDao {
      * 清空收藏菜谱
      */
     public void deleteMasterCookBooks() {
-        // Removes only favorites that are not downloaded. isDownload is matched as "0" and "1" in
-        // these queries.
+        // Removes favorites that are not downloaded; downloaded ones lose flag 4 and stay as
+        // downloads. isDownload is matched as "0" and "1" in these queries.
         DataSupport.deleteAll(CookBook.class, "flag=? and userId=?  and isDownload=?", "4", userId, "0");
+        ContentValues values = new ContentValues();
+        values.put("flag", 0);
+        DataSupport.updateAll(CookBook.class, values, "flag=? and userId=?", "4", userId);
 
     }
 

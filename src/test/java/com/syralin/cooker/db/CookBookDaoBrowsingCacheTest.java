@@ -53,6 +53,11 @@ public class CookBookDaoBrowsingCacheTest extends AppTestBase {
         assertEquals(Arrays.asList("红豆沙"), names(dao.getRecommendCookBooks()));
         assertEquals(2, dao.getMasterCookBooks().size());
         assertTrue(dao.getCloudCookBooks().isEmpty());
+        dao.downloadCookBook(seed(2));
+        dao.deleteMasterCookBooks();
+        dao.saveMasterCookBooks(Arrays.asList(seed(2), seed(4)));
+        assertEquals(2, dao.getMasterCookBooks().size());
+        assertEquals(1, dao.getDownloadCookBooks().size());
 
         signedIn("13800000015", "secret15");
         CookBookDao.setNull();
