@@ -39,6 +39,8 @@ public class F2 implements DeviceMode {
             Lable lable = new Lable(modeName[i],icons1.getResourceId(i, 0),icons2.getResourceId(i, 0));
             lables.add(lable);
         }
+        icons1.recycle();
+        icons2.recycle();
         CookingMode = typeConversionUitl.list2map(lables);
         return CookingMode;
     }
@@ -53,6 +55,7 @@ public class F2 implements DeviceMode {
             Lable label = new Lable(modeName[i], icons1.getResourceId(i, 0));
             lables.add(label);
         }
+        icons1.recycle();
         return lables;
     }
 
@@ -68,6 +71,8 @@ public class F2 implements DeviceMode {
             Lable lable = new Lable(modeName[i],icons1.getResourceId(i, 0),icons2.getResourceId(i, 0));
             lables.add(lable);
         }
+        icons1.recycle();
+        icons2.recycle();
         return lables;
     }
 

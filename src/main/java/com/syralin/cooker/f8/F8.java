@@ -46,6 +46,8 @@ public class F8 implements DeviceMode{
             Lable lable = new Lable(modeName[i],icons1.getResourceId(i,0),icons2.getResourceId(i,0));
             lableList.add(lable);
         }
+        icons1.recycle();
+        icons2.recycle();
         return typeConversionUitl.list2map(lableList);
     }
 
@@ -77,6 +79,7 @@ public class F8 implements DeviceMode{
             Lable lable = new Lable(modeName[i],icons1.getResourceId(i,0));
             lables.add(lable);
         }
+        icons1.recycle();
         return lables;
     }
 
@@ -91,6 +94,8 @@ public class F8 implements DeviceMode{
             Lable lable = new Lable(modeName[i],icons1.getResourceId(i,0),icons2.getResourceId(i,0));
             lables.add(lable);
         }
+        icons1.recycle();
+        icons2.recycle();
         return lables;
     }
 

@@ -48,6 +48,8 @@ public class Fc30 implements DeviceMode{
             Lable lable = new Lable(modeName[i],icons1.getResourceId(i,0),icons2.getResourceId(i,0));
             lableList.add(lable);
         }
+        icons1.recycle();
+        icons2.recycle();
         return typeConversionUitl.list2map(lableList);
     }
 
@@ -78,6 +80,7 @@ public class Fc30 implements DeviceMode{
             Lable lable = new Lable(modeName[i],icons1.getResourceId(i,0));
             lables.add(lable);
         }
+        icons1.recycle();
         return lables;
     }
 
@@ -92,6 +95,8 @@ public class Fc30 implements DeviceMode{
             Lable lable = new Lable(modeName[i],icons1.getResourceId(i,0),icons2.getResourceId(i,0));
             lables.add(lable);
         }
+        icons1.recycle();
+        icons2.recycle();
         return lables;
     }
 

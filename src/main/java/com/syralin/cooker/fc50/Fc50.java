@@ -41,6 +41,8 @@ public class Fc50 implements DeviceMode {
                     .getResourceId(i, 0));
             lableList.add(lable);
         }
+        icons1.recycle();
+        icons2.recycle();
         map = typeConversionUitl.list2map(lableList);
         return map;
     }
@@ -76,6 +78,7 @@ public class Fc50 implements DeviceMode {
             lable = new Lable(modeName[i], icons1.getResourceId(i, 0));
             lableList.add(lable);
         }
+        icons1.recycle();
         return lableList;
     }
 
@@ -94,6 +97,8 @@ public class Fc50 implements DeviceMode {
                     icons2.getResourceId(i, 0));
             lableList.add(lable);
         }
+        icons1.recycle();
+        icons2.recycle();
         return lableList;
     }
 

@@ -273,6 +273,7 @@ public class CookBookService {
 			});
 			futures.add(future);
 		}
+		executor.shutdown(); // the submitted uploads still run; the pool's threads end with them
 
 		new SimpleAsyncTask<ResponseParam>(callback, mContext) {
 

@@ -98,9 +98,9 @@ public class DeviceStatusService {
 					if(info != null){
 						String logString = mGson.toJson(info);
 								responseInfo = mGson.fromJson(logString, ResponseInfo.class);
+						Log.i("yun","获取云菜谱   response-------------" + responseInfo.getResponseCode()
+								+"......."+responseInfo.getResponseMessage());
 					}
-					Log.i("yun","获取云菜谱   response-------------" + responseInfo.getResponseCode()
-							+"......."+responseInfo.getResponseMessage());
 				}catch (Exception e) {
 					
 					e.printStackTrace();

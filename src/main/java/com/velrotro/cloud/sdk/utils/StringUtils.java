@@ -7,7 +7,9 @@ public final class StringUtils {
 		for (String s : strArray) {
 			str += s + ","; 
 		}
-		str = str.substring(0, str.length() - 1);
+		if (!str.isEmpty()) {
+			str = str.substring(0, str.length() - 1);
+		}
 		return str;
 	}
 	
