@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** R11: the cloud SDK's calls that no screen makes, against the cloud stand-in. */
+/** R11: the cloud SDK's calls that no screen makes, against the cloud stand-in; its HTTP calls leave no connection open. */
 public class CookbookCloudServiceCallsTest extends AppTestBase {
 
     private static final CloudCallBack FAIL = new CloudCallBack() {
