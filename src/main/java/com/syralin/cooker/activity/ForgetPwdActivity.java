@@ -53,6 +53,7 @@ public class ForgetPwdActivity extends BaseActivity implements CmdCallback {
 	 */
 	private boolean isGetResp;
 	private String mUserName,mPwd,mCode;
+	private MyCountDownTimer mCountDownTimer;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -61,6 +62,7 @@ public class ForgetPwdActivity extends BaseActivity implements CmdCallback {
 		// Created once and reused for each reset request; the reply and timeout callbacks dismiss
 		// it.
 		mProgressDialog = ProgressDialogFactory.createLoadingDialog(this, "");
+		CmdManager.getInstance(this).bindCommandCallBack(this);
 	}
 
 	@OnClick(R.id.acttitle1_iv_back)
@@ -120,6 +122,7 @@ public class ForgetPwdActivity extends BaseActivity implements CmdCallback {
 		}
 		
 		mProgressDialog.show();
+		isGetResp = false;
 		// mPwd is sent, and it equals the confirmation field at this point because of the match
 		// check above.
 		CmdManager.getInstance(this).cForgetPwd(mUserName, mCode, mPwd);
@@ -143,7 +146,7 @@ public class ForgetPwdActivity extends BaseActivity implements CmdCallback {
 		btnGetCode.setBackgroundResource(R.drawable.btn_getma_count_shape);
 		// 60000 ms total with a tick every 1000 ms: the label starts near 60 and drops by one each
 		// second.
-		MyCountDownTimer mCountDownTimer=new MyCountDownTimer(60000, 1000);
+		mCountDownTimer=new MyCountDownTimer(60000, 1000);
 		mCountDownTimer.start();
 		
 	}
@@ -195,6 +198,14 @@ public class ForgetPwdActivity extends BaseActivity implements CmdCallback {
 		if (!isGetResp) {
 			Toast.makeText(this, "请求超时，请检查网络", Toast.LENGTH_LONG).show();
 			mProgressDialog.dismiss();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
 		}
 	}
 

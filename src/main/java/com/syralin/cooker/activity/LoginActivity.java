@@ -65,6 +65,7 @@ public class LoginActivity extends BaseActivity implements CmdCallback {
             } else {
                 mDialog.show();
                 isGetResp = false;
+                isThridLogin = false;
                 mode = MODE.phone;
                 mCmdManager.cLoginAccount(mUserName, mPwd);
             }
@@ -96,6 +97,7 @@ public class LoginActivity extends BaseActivity implements CmdCallback {
                 mUserName = openId;
                 mPwd = new MD5Util().getMD5ofStr(openId);
                 mDialog.show();
+                isGetResp = false;
                 isThridLogin = true;
                 CmdManager.getInstance(LoginActivity.this).cLoginAccount(mUserName, mPwd);
             }
@@ -113,6 +115,7 @@ public class LoginActivity extends BaseActivity implements CmdCallback {
                 mUserName = openId;
                 mPwd = new MD5Util().getMD5ofStr(openId);
                 mDialog.show();
+                isGetResp = false;
                 isThridLogin = true;
                 CmdManager.getInstance(LoginActivity.this).cLoginAccount(mUserName, mPwd);
             }

@@ -58,6 +58,7 @@ public class RegisterActivity extends BaseActivity implements CmdCallback {
     private AppConfig mAppConfig;
     // 0: register, 1: change password, 2: forgot password
     private int mType;
+    private MyCountDownTimer mCountDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,13 +100,20 @@ public class RegisterActivity extends BaseActivity implements CmdCallback {
         // unlocks it.
         btnGetCode.setEnabled(false);
         btnGetCode.setBackgroundResource(R.drawable.btn_getma_count_shape);
-        new MyCountDownTimer(60000, 1000).start();
+        mCountDownTimer = new MyCountDownTimer(60000, 1000);
+        mCountDownTimer.start();
 
     }
 
     @Override
     public void setContentView() {
         setContentView(R.layout.act_regiser);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimer.cancel();
     }
 
     @OnClick(R.id.register_btn_register)
@@ -135,6 +143,7 @@ public class RegisterActivity extends BaseActivity implements CmdCallback {
         }else {
             // The dialog stays up until a reply callback or onCmdTimeOut dismisses it.
             mProgressDialog.show();
+            isGetResp = false;
             switch (mType) {
                 case 0:
                     mCmdManager.cRegist(mUserName, mPwd, mCode);
@@ -180,7 +189,8 @@ public class RegisterActivity extends BaseActivity implements CmdCallback {
                 }
                 btnGetCode.setEnabled(false);
                 btnGetCode.setBackgroundResource(R.drawable.btn_getma_count_shape);
-                new MyCountDownTimer(60000, 1000).start();
+                mCountDownTimer = new MyCountDownTimer(60000, 1000);
+                mCountDownTimer.start();
             }
         });
     }

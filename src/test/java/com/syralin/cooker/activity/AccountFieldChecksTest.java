@@ -1,6 +1,7 @@
 package com.syralin.cooker.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -8,13 +9,16 @@ import com.landatia.xpgconnect.XPGConnectClient;
 import com.syralin.cooker.AppTestBase;
 import com.syralin.cooker.R;
 import com.syralin.cooker.commonlib.AppConfig;
+import com.syralin.cooker.utils.ThridLogin;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The checks of the account screens in their order, the account service's refusals shown as text, and what a reset stores. */
@@ -41,6 +45,17 @@ public class AccountFieldChecksTest extends AppTestBase {
         assertEquals("请输入密码！", submit(login, go, user, PHONE, pwd, ""));
         assertEquals("用户不存在", submit(login, go, user, "13900139000", pwd, "secret1"));
         assertEquals("用户名或密码错误", submit(login, go, user, PHONE, pwd, "wrong1"));
+
+        // the QQ user's account has another password: that login is refused, and phone login stays phone login
+        final String[] openId = new String[1];
+        ThridLogin.qqLogin(login, new ThridLogin.OnOpenIdRetrievedListener() {
+            public void onOpenIdRetrieved(String id, String nickname) {
+                openId[0] = id;
+            }
+        });
+        XPGConnectClient.xpgc4CreateUserByPhone("", openId[0], "other1", "123456");
+        assertEquals("用户名或密码错误", submit(login, R.id.login_tv_qq));
+        assertEquals("用户不存在", submit(login, go, user, "13900139000", pwd, "secret1"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -72,6 +87,26 @@ public class AccountFieldChecksTest extends AppTestBase {
         intent.putExtra("phone", "13900139000").putExtra("type", 2);
         RegisterActivity forgot = start(RegisterActivity.class, intent);
         assertEquals("用户不存在", submit(forgot, go, pwd, "secret1", again, "secret1", code, "123456"));
+        timesOutWhenTheReplyIsLost(forgot, go);
+    }
+
+    @Test
+    public void forgetPwdShowsTheServiceErrorThenTimesOutOnARetry() {
+        ForgetPwdActivity forgot = start(ForgetPwdActivity.class);
+        assertEquals("用户不存在", submit(forgot, R.id.forgetpwd_btn_sure, R.id.forgetpwd_et_phone, "13900139000",
+                R.id.forgetpwd_et_pwd, "secret1", R.id.forgetpwd_et_newpwd, "secret1", R.id.forgetpwd_et_code, "123456"));
+        timesOutWhenTheReplyIsLost(forgot, R.id.forgetpwd_btn_sure);
+    }
+
+    /** Taps the button again with the service's reply lost: the time-out is shown and closes the loading dialog. */
+    private static void timesOutWhenTheReplyIsLost(Activity activity, int button) {
+        XPGConnectClient.RemoveActivity(activity);
+        submit(activity, button);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        idleFor(30000);
+        assertEquals("请求超时，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
     }
 
     @Test
