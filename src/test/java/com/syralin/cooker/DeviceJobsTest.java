@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,28 @@ public class DeviceJobsTest extends AppTestBase {
         TextView hint = (TextView) main.get().findViewById(R.id.main_tv_offline);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("智能饭煲已离线", hint.getText().toString());
+    }
+
+    /** D4: a delete that the service refuses, of a cooker stored but never bound, closes the loading dialog and says why. */
+    @Test
+    public void deviceListShowsARefusedDelete() throws Exception {
+        signedIn("13800000004", "secret4");
+        top(MainActivity.class);
+        build(MainActivity.class, null);
+        waitUntil("signed in", signedInToken());
+        Device device = new Device();
+        device.setMac("0011223344AA");
+        device.setDid("otherDid");
+        device.setName("智能饭煲1");
+        device.setUserId("13800000004");
+        device.save();
+        SwipeMenuListView list = (SwipeMenuListView) start(MenuDeviceManageActivity.class).findViewById(R.id.device_listview);
+        ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_do).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("refused", toast("设备不存在或未绑定"));
+        assertFalse(loading.isShowing());
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     /** D3: after a failed one-touch set-up, set-up by hand through the cooker's access point hands the cooker to MainActivity. */

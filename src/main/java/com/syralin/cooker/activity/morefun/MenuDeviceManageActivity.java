@@ -36,6 +36,7 @@ import com.syralin.cooker.adapter.CommonViewHolder;
 import com.syralin.cooker.commonlib.AppConfig;
 import com.syralin.cooker.commonlib.CmdCallback;
 import com.syralin.cooker.commonlib.CmdManager;
+import com.syralin.cooker.commonlib.GizwitsErrorMsg;
 import com.syralin.cooker.commonlib.bean.Device;
 import com.syralin.cooker.commonlib.device.DeviceManager;
 import com.syralin.cooker.commonlib.device.DeviceType;
@@ -298,6 +299,11 @@ public class MenuDeviceManageActivity extends BaseActivity implements CmdCallbac
 				MainActivity.isSelf = true;
 				XPGConnectClient.xpgcDisconnectAsync(Global.getConnId());
 			}
+		}
+		else
+		{
+			mDialog.dismiss();
+			Toast.makeText(this, GizwitsErrorMsg.getEqual(errorCode).getCHNDescript(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
