@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -48,6 +49,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,6 +242,24 @@ public class MainScreenJobsTest extends AppTestBase {
 
         CloudServer.stop();
         assertEquals("检查更新失败, 请稍后重试", shadowOf(checkUpdate(about)).getMessage().toString());
+
+        // back before the answer: the closed screen shows no dialog
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        about.findViewById(R.id.update_btn).performClick();
+        about.onBackPressed();
+        final boolean[] answered = new boolean[1];
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            public void run() {
+                answered[0] = true;
+            }
+        });
+        waitUntil("update answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return answered[0];
+            }
+        });
+        idle();
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     private static AlertDialog checkUpdate(MenuAboutActivity about) throws Exception {

@@ -72,6 +72,10 @@ public class MenuAboutActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(String result) {
 				Log.d("emmm", "result: " + result);
+				// A screen closed before the answer shows no dialog: its window is gone.
+				if (isFinishing()) {
+					return;
+				}
 
 				// A null or empty body counts as a failed check.
 				if (TextUtils.isEmpty(result)) {
