@@ -1414,7 +1414,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             } else {
                 System.out.println("--------------绑定失败----------errorMessage:" + GizwitsErrorMsg.getEqual(error).getCHNDescript());
-
+                // 绑定失败也去服务器查找已绑定的设备
+                isHasUnBind = false;
+                isGetResp = false;
+                CmdManager.getInstance(this).cGetMyBindings(AppConfig.getInstance(this).getToken());
             }
         } else {
             if (error == 0) {

@@ -7,12 +7,16 @@ import com.syralin.cooker.commonlib.bean.Device;
 import com.syralin.cooker.db.DeviceDao;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -58,6 +62,22 @@ public class MainActivityDeviceMatchTest extends AppTestBase {
         XPGConnectClient.simSetOnline(false);
         XpgEndpoint offline = generatedJNI.simEndpoint(true, "", "");
         assertEquals(Collections.singletonList(online), main.getOnlineBindEndpoint(Arrays.asList(offline, online)));
+    }
+
+    @Test
+    public void aStoredCookerTheServiceRefusesToBindEndsTheSearchWithTheServicesAnswer() throws Exception {
+        signedIn(USER, "secret8");
+        stored("0011223344AA", "awayDid", "p1", 0);
+        top(MainActivity.class);
+        start(MainActivity.class);
+        idle();
+        idleFor(4000);
+        waitUntil("the bindings' answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.showedToast("当前用户没有绑定过设备，请先去绑定！");
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static MainActivity signedInMain() {
