@@ -742,7 +742,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             mTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    findLanDevice(false);
+                                    // 定时器在自己的线程上, 查找设备回到主线程
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            findLanDevice(false);
+                                        }
+                                    });
                                 }
                             }, 60000);
 
