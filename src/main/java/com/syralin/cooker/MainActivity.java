@@ -742,7 +742,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             mTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    findLanDevice(false);
+                                    // 定时器在自己的线程上, 查找设备回到主线程
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            findLanDevice(false);
+                                        }
+                                    });
                                 }
                             }, 60000);
 
@@ -1414,7 +1420,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             } else {
                 System.out.println("--------------绑定失败----------errorMessage:" + GizwitsErrorMsg.getEqual(error).getCHNDescript());
-
+                // 绑定失败也去服务器查找已绑定的设备
+                isHasUnBind = false;
+                isGetResp = false;
+                CmdManager.getInstance(this).cGetMyBindings(AppConfig.getInstance(this).getToken());
             }
         } else {
             if (error == 0) {
