@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,11 @@ public class CookingJobsTest extends AppTestBase {
     @Test
     public void keepWarmAndStopOnF2() throws Exception {
         MainActivity main = connected(null);
-        CookingActivity cooking = startCooking(pick(main, "煲汤"));
+        tapMode(main, "煲汤");
+        top(ModeSpecActivity.class);
+        // left and resumed before the start, the set-up screen still opens one cooking screen
+        CookingActivity cooking = startCooking(build(ModeSpecActivity.class, nextStarted()).pause().resume().get());
+        assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals(0x5A, XPGConnectClient.simLastValues()[3]);
         assertEquals("开", text(cooking, R.id.cooking_tv_keepWarm_switch));
         click(cooking, R.id.cooking_tv_keepWarm_switch);

@@ -325,7 +325,9 @@ public class ModeSpecActivity extends BaseActivity {
 		// 注册广播
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("MenuDetailActivity2Cooking");
-		// Runs again on every resume. onDestroy is the only place that unregisters.
+		// Runs again on every resume, so the earlier registration is dropped first; a receiver
+		// registered twice would open CookingActivity twice. onDestroy unregisters it.
+		LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(GO2NextReceiver2);
 		LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(GO2NextReceiver2, intentFilter);
 
 	}
@@ -563,8 +565,8 @@ public class ModeSpecActivity extends BaseActivity {
 	   String showTxt = order_mShi+"小时"+order_mMinte + "分后开始烹饪";
 	   tv_order.setText(showTxt);
 	   tv_order.setVisibility(View.VISIBLE);
-	   // startCook sends order_mShi/order_mMinte only in effect while this flag is set. Otherwise
-	   // they stay "00" or are reset.
+	   // startCook sends order_mShi/order_mMinte only while this flag is set. Otherwise it sends
+	   // zero, also for the values that a refused reservation left above.
 	   orderEnabled = true;
 	   modeSpec_llt_yuyue.setVisibility(View.GONE);
     }
@@ -758,9 +760,9 @@ public class ModeSpecActivity extends BaseActivity {
 				cook_mMinte = "10";
 			}
 		}
-        // A reservation shorter than the cook time is dropped and sent as zero rather than
-        // rejected.
-        if(orderEnabled && Integer.parseInt(order_mShi)*60+Integer.parseInt(order_mMinte)< Integer.parseInt(cook_mShi)*60+Integer.parseInt(cook_mMinte)){
+        // Without an accepted reservation (none, or one that updateTime refused), or with one
+        // shorter than the cook time, zero is sent.
+        if(!orderEnabled || Integer.parseInt(order_mShi)*60+Integer.parseInt(order_mMinte)< Integer.parseInt(cook_mShi)*60+Integer.parseInt(cook_mMinte)){
 			order_mShi = "0";
 			order_mMinte = "0";
 		}

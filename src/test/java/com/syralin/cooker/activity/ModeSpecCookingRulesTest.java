@@ -55,6 +55,13 @@ public class ModeSpecCookingRulesTest extends AppTestBase {
         spec.findViewById(R.id.modespec_startcook_btn).performClick();
         idle();
         assertArrayEquals(new int[]{24, 0, 0, 0, 90, 0, 0, 1}, XPGConnectClient.simLastValues());
+
+        // nor is one that the check refused
+        spec = screen(DeviceType.F8, true, "鲜味蒸");
+        orderAt(spec, 0, 45);
+        spec.findViewById(R.id.modespec_startcook_btn).performClick();
+        idle();
+        assertArrayEquals(new int[]{24, 0, 0, 0, 30, 0, 0, 1}, XPGConnectClient.simLastValues());
     }
 
     private static String reserve(DeviceType type, boolean f3, String mode, int hour, int minute) {
