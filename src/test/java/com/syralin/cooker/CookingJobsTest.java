@@ -5,19 +5,27 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.landatia.xpgconnect.XPGConnectClient;
 import com.syralin.cooker.activity.CookingActivity;
 import com.syralin.cooker.activity.ModeSpecActivity;
 
+import com.syralin.cooker.commonlib.bean.CookBook;
 import com.syralin.cooker.commonlib.bean.Lable;
+import com.syralin.cooker.commonlib.utils.Global;
+import com.syralin.cooker.stub.CloudServer;
+import com.syralin.cooker.utils.RequestManager;
 
 import net.simonvt.numberpicker.NumberPicker;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNumberPicker;
@@ -111,6 +119,31 @@ public class CookingJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.bt_do);
         assertArrayEquals(new int[]{0}, XPGConnectClient.simLastValues());
         assertTrue(cooking.isFinishing());
+    }
+
+    @Test
+    public void recipeScreenBeforeItsStepsOrWithoutItsRecipe() throws Exception {
+        connected(null);
+        // opened with its recipe before the cooker reports a step
+        Global.menuAction = "yun";
+        CookBook book = new Gson().fromJson(CloudServer.recipe(2), CookBook.class);
+        ActivityController<CookingActivity> early = build(CookingActivity.class, new Intent().putExtra("menu", book));
+        idleFor(1000);
+        assertEquals(2, ((ViewGroup) early.get().findViewById(R.id.cooking_llt_addLine)).getChildCount());
+        early.close();
+
+        // opened with no recipe, passed or fetched, while a cloud recipe that another phone started runs
+        CookingActivity cooking = start(CookingActivity.class, new Intent());
+        top(CookingActivity.class);
+        RequestManager.ins(app()).sendF2PredefinedFunctionWithCustomParameters(cooking, "云菜谱", (short) 0, (short) 0,
+                true, (short) 0, (short) 0, (short) 0, (short) 0, (short) 0, (short) 1);
+        idleFor(1000);
+        assertEquals("云菜谱", text(cooking, R.id.acttitle1_tv_title));
+        // an update while no action is known, as after a stop
+        Global.menuAction = null;
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("cookingUpdate"));
+        idle();
+        assertEquals("完成还需要", text(cooking, R.id.cooking_tv_remainingCookTime_hint));
     }
 
     /** Signs in a user with a stored cooker row; MainActivity finds the simulated cooker and logs in over LAN. */

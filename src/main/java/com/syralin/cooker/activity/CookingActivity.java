@@ -169,14 +169,16 @@ public class CookingActivity extends BaseActivity {
 			// the step list each time.
 			if (action.equals("cookingUpdate")) {
 				menuAction = Global.menuAction;
-				if (menuAction.equals("custom"))
+				if ("custom".equals(menuAction))
 					menu = Global.cookBook;
-				else if (menuAction.equals("yun")) {
+				else if ("yun".equals(menuAction)) {
 					if (menu == null) {
 						menu = Global.cookBookService;
 					}
 				}
-				initData();
+				// As in onCreate, the step list is left as it is while no action is set.
+				if (menuAction != null)
+					initData();
 				if (Global.cookerStatusF2 != null) {
 					updateUI(ReportedDataParsing.F2status2json(CookingActivity.this.getApplicationContext(), Global.cookerStatusF2));	
 				}
@@ -457,7 +459,7 @@ public class CookingActivity extends BaseActivity {
 			} else if(isWorkingJingHuaZhu(cookerStatusResp)) {
 				showChaoKuaiZhuOrJingHuaZhu(cookerStatusResp);
 			} else if ((modeName.equals("云菜谱") || modeName.equals("自定义")) && workingState == 1) {
-				if(modeName.equals("云菜谱")) {
+				if(modeName.equals("云菜谱") && menu != null) {
 					setTopTitle(menu.getName());
 				} else {
 					setTopTitle(modeName);
@@ -614,12 +616,12 @@ public class CookingActivity extends BaseActivity {
 		if(Global.cookerStatusF3 != null) {
 			// Reports stopped only when the state is 0 and the previous report was not 0, so an
 			// idle cooker does not keep showing "已完成". F3 compares against workStatus, F2 against
-			// workModel.
-			if(cookerStatusResp.getWorkingState() != 0 || (cookerStatusResp.getWorkingState() == Global.lastCookerStatusF3.getWorkStatus())) {
+			// workModel. With no previous report, as after a reconnect, a state of 0 reports stopped.
+			if(cookerStatusResp.getWorkingState() != 0 || (Global.lastCookerStatusF3 != null && cookerStatusResp.getWorkingState() == Global.lastCookerStatusF3.getWorkStatus())) {
 				isCookingStop = false;
 			}
 		}  else if (Global.cookerStatusF2 != null) {
-			if(cookerStatusResp.getWorkingState() != 0 || (cookerStatusResp.getWorkingState() == Global.lastCookerStatusF2.getWorkModel())) {
+			if(cookerStatusResp.getWorkingState() != 0 || (Global.lastCookerStatusF2 != null && cookerStatusResp.getWorkingState() == Global.lastCookerStatusF2.getWorkModel())) {
 				isCookingStop = false;
 			}
 		}
@@ -779,8 +781,11 @@ public class CookingActivity extends BaseActivity {
 				break;
 			case 110:
 				// Measures the current step's row; lineHeight assumes all rows share this height.
+				// Before the first step (curStep 0) there is no such row, and a later status
+				// measures it.
 				view=cooking_llt_addLine.getChildAt(curStep-1);
-				lineHeight=view.getHeight();
+				if (view != null)
+					lineHeight=view.getHeight();
 				break;
 			}
 		};
