@@ -261,6 +261,40 @@ public class RecipeActionJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aNewRecipeTakesNoCoverFromAnEarlierForm() throws Exception {
+        signedIn(PHONE, "secret14");
+        Global.unitStr = Arrays.asList("克", "个", "勺");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent create = new Intent().putExtra("mode", CreateMenuActivity.CREATE);
+        // a cover photographed in a form that is left unsaved
+        CreateMenuActivity left = start(CreateMenuActivity.class, create);
+        shadowOf(left).setCurrentFocus(left.findViewById(R.id.creare_menu_name));
+        photo(left, left.findViewById(R.id.take_photo_big));
+        left.finish();
+
+        CreateMenuActivity form = start(CreateMenuActivity.class, create);
+        form.findViewById(R.id.kind_select_llt).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 0, new Intent().putExtra("kind", "米饭"));
+        EditText name = (EditText) form.findViewById(R.id.creare_menu_name);
+        shadowOf(form).setCurrentFocus(name);
+        name.setText("白米饭");
+        form.findViewById(R.id.createmenu_tv_selectdevice).performClick();
+        form.findViewById(R.id.yuyue_numberpicker_ok).performClick();
+        fillRow((ViewGroup) form.findViewById(R.id.create_zhuliao_llt), "大米", "200");
+        fillRow((ViewGroup) form.findViewById(R.id.create_fuliao_llt), "水", "1");
+        ((EditText) ((ViewGroup) form.findViewById(R.id.create_step_llt)).getChildAt(0).findViewById(R.id.product_step)).setText("煮熟");
+        form.findViewById(R.id.btn_next_step).performClick();
+        curveStep(form, 10);
+        form.findViewById(R.id.btn_save).performClick();
+        waitUntil("the recipe on the cloud", new Callable<Boolean>() {
+            public Boolean call() {
+                return CloudServer.recipesBy(PHONE).size() == 1;
+            }
+        });
+        assertEquals("", CloudServer.recipesBy(PHONE).get(0).getAsJsonObject("content").get("image").getAsString());
+    }
+
+    @Test
     public void sharesARecipeToEachTarget() throws Exception {
         signedIn(PHONE, "secret14");
         MenuDetailActivity detail = openCloudRecipe(start(MainActivity.class), "红烧肉");

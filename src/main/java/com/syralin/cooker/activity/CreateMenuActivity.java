@@ -149,7 +149,7 @@ public class CreateMenuActivity extends BaseActivity {
 	private static int CAMERA = 103;
 	private static int RESULT_CAMERA_STEP = 106;
 	private static String NAME_PICTURE = "";
-	private static String headPicturePath = "";
+	private String headPicturePath = "";
 	private List<String> listStepsPath;
 	private List<View> listViewStep;
 	protected boolean isGetBig;
@@ -1507,7 +1507,7 @@ public class CreateMenuActivity extends BaseActivity {
 	 */
 	private void startSysPhoto(boolean isBig) {
 		DateFormat dateFormat = new DateFormat();
-		NAME_PICTURE = dateFormat.format("yyyyMMdd_hhmmss",
+		NAME_PICTURE = dateFormat.format("yyyyMMdd_HHmmss",
 				Calendar.getInstance(Locale.CHINA)) + ".jpg";
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		File myDir = new File(SDCARD_PATH_PHOTO);
@@ -1601,7 +1601,7 @@ public class CreateMenuActivity extends BaseActivity {
 		DateFormat dateFormat = new DateFormat();
 
 		NAME_PICTURE = dateFormat
-				.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))
+				.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA))
 				+ "CAIJIAN.jpg";
 
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
