@@ -641,6 +641,7 @@ public class MenuDetailActivity extends BaseActivity{
 
                             if(!isDeviceSupport(mCookBook)){
                                 Toast.makeText(MenuDetailActivity.this, "亲，此菜谱不支持当前连接的设备", Toast.LENGTH_SHORT).show();
+                                DialogManager.dismissDialog(MenuDetailActivity.this, dialog);
                                 return;
                             }
                             RequestManager.ins(getApplicationContext()).F2CustomMenuDown(MenuDetailActivity.this,mCookBook.getContent().getCookSteps());
@@ -659,6 +660,7 @@ public class MenuDetailActivity extends BaseActivity{
 
                             if(!isDeviceSupport(mCookBook)){
                                 Toast.makeText(MenuDetailActivity.this, "亲，此菜谱不支持当前连接的设备", Toast.LENGTH_SHORT).show();
+                                DialogManager.dismissDialog(MenuDetailActivity.this, dialog);
                                 return;
                             }
 
