@@ -157,6 +157,19 @@ public class RecipeBrowsingJobsTest extends AppTestBase {
         assertEquals("米饭21", names(hot).get(20));
     }
 
+    @Test
+    public void aCloudListLeftBeforeItsRequestTimesOutDoesNotCrash() throws Exception {
+        MainActivity act = cloudTab();
+        CloudKindListFragment list = category(act, "家常菜");
+        final ListView hot = page(list, R.id.cloud_vp, 0);
+        waitUntil("hot tab", () -> names(hot).size() == 2);
+        CloudServer.stop();
+        ((zrc.widget.ZrcListView) hot).refresh();
+        list.getView().findViewById(R.id.acttitle1_iv_back).performClick();
+        act.getFragmentManager().executePendingTransactions();
+        waitUntil("the failed refresh", () -> findText(hot, "刷新失败") != null);
+    }
+
     private static String findText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getVisibility() == View.VISIBLE) {
             return text;

@@ -660,8 +660,12 @@ public class CloudKindListFragment extends Fragment implements
 
 			int what = msg.what;
 			String message = (String) msg.obj;
-			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT)
-					.show();
+			// A request can time out after the user has left this list; a detached fragment has
+			// no activity to show the toast on.
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT)
+						.show();
+			}
 
 		}
 	};
