@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +36,8 @@ import com.syralin.cooker.fragment.IndexFragment;
 import com.syralin.cooker.fragment.MyMenuFragment;
 import com.syralin.cooker.stub.CloudServer;
 import com.syralin.cooker.utils.SPUtils;
+import com.syralin.cooker.view.MyImageView;
+import com.syralin.cooker.view.MyViewPager;
 import com.syralin.cooker.view.SlideMenu;
 
 import org.junit.Test;
@@ -186,6 +190,51 @@ public class MainScreenJobsTest extends AppTestBase {
         MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
         v.dispatchTouchEvent(ev);
         ev.recycle();
+    }
+
+    /** The image view sizes itself from its picture, also when the picture is set before its first measure. */
+    @Test
+    public void anImageSetBeforeTheFirstMeasureShows() {
+        MyImageView image = new MyImageView(app(), null);
+        ShapeDrawable picture = new ShapeDrawable();
+        picture.setIntrinsicWidth(200);
+        picture.setIntrinsicHeight(100);
+        image.setImageDrawable(picture);
+        image.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        assertEquals(200, image.getMeasuredWidth());
+        assertEquals(100, image.getMeasuredHeight());
+    }
+
+    /** On its first page the pager hands a rightward drag to the outer container, also when a child took the down. */
+    @Test
+    public void aRightwardDragOnTheFirstPageGoesOutAfterAChildTookTheDown() {
+        final List<MotionEvent> outer = new ArrayList<MotionEvent>();
+        FrameLayout container = new FrameLayout(app()) {
+            @Override
+            public boolean onTouchEvent(MotionEvent e) {
+                outer.add(e);
+                return true;
+            }
+        };
+        FrameLayout middle = new FrameLayout(app());
+        FrameLayout inner = new FrameLayout(app());
+        MyViewPager pager = new MyViewPager(app(), null);
+        container.addView(middle);
+        middle.addView(inner);
+        inner.addView(pager);
+        // an earlier drag that the pager took from its down on
+        pager.onTouchEvent(event(MotionEvent.ACTION_DOWN, 300));
+        pager.onTouchEvent(event(MotionEvent.ACTION_UP, 300));
+        // this drag's down went to a child; the pager takes the drag over while it moves right
+        pager.onInterceptTouchEvent(event(MotionEvent.ACTION_DOWN, 50));
+        assertFalse(pager.onTouchEvent(event(MotionEvent.ACTION_MOVE, 100)));
+        assertEquals(1, outer.size());
+    }
+
+    private static MotionEvent event(int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, 100, 0);
     }
 
     @Test

@@ -26,7 +26,12 @@ public class MyImageView extends ImageView {
 		if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
 			setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (int) (MeasureSpec.getSize(widthMeasureSpec) * radio));
 		} else {
-			// mHeight comes only from an earlier measure without a drawable. Until then it is 0.
+			// mHeight comes from an earlier measure without a drawable. Before any, the plain
+			// measure with the drawable gives it.
+			if (mHeight == 0) {
+				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+				mHeight = getMeasuredHeight();
+			}
 			setMeasuredDimension((int) (mHeight / radio), mHeight);
 		}
 	}

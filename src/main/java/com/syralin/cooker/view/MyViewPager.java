@@ -16,8 +16,12 @@ public class MyViewPager extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// Both branches defer to the ViewPager.
+		// Every branch defers to the ViewPager. A child may take the down event, so the drag's
+		// start is kept here as well as in onTouchEvent.
 		switch (ev.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			mDownX = ev.getX();
+			return super.onInterceptTouchEvent(ev);
 		case MotionEvent.ACTION_MOVE:
 			return super.onInterceptTouchEvent(ev);
 
