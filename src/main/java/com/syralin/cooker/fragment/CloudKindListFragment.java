@@ -430,6 +430,12 @@ public class CloudKindListFragment extends Fragment implements
 
 			@Override
 			public void onPostExecuted(ResponseParam result) {
+				if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
+					// A failed load-more ends, and its offset steps back to ask for the same page again.
+					hotCurrentPage -= hotPageSize;
+					lvHot.setLoadMoreSuccess();
+					return;
+				}
 				if (result != null) {
 					List<CookBook> list = result.getResult();
 					if (list != null) {
@@ -538,6 +544,12 @@ public class CloudKindListFragment extends Fragment implements
 
 			@Override
 			public void onPostExecuted(ResponseParam result) {
+				if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
+					// A failed load-more ends, and its offset steps back to ask for the same page again.
+					newCurrentPage -= newPageSize;
+					lvNew.setLoadMoreSuccess();
+					return;
+				}
 				if (result != null) {
 					List<CookBook> list = result.getResult();
 					if (list != null) {

@@ -435,8 +435,8 @@ public class MasterDetailFragment extends Fragment implements OnClickListener, D
 	/**
 	 * Fetches one page of this master's newest recipes (createDate, descending). currentPage is an
 	 * item offset passed to PageSort, not a page index. REFRESH replaces newData and LOAD appends
-	 * to it. A null result marks the refresh failed. A null list ends the refresh without touching
-	 * the data.
+	 * to it. A null result marks a refresh failed. A null list ends a refresh without touching the
+	 * data.
 	 */
 	public void requestNewData(int currentPage, final MODE mode) {
 		CookBookService.getIntance(getActivity()).getMasterMenuById(
@@ -453,6 +453,12 @@ public class MasterDetailFragment extends Fragment implements OnClickListener, D
 
 					@Override
 					public void onPostExecuted(ResponseParam result) {
+						if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
+							// A failed load-more ends, and its offset steps back to ask for the same page again.
+							newCurrentPage -= newPageSize;
+							lvNew.setLoadMoreSuccess();
+							return;
+						}
 						if (result != null) {
 							List<CookBook> list = result.getResult();
 							if (list != null) {
@@ -521,6 +527,12 @@ public class MasterDetailFragment extends Fragment implements OnClickListener, D
 
 					@Override
 					public void onPostExecuted(ResponseParam result) {
+						if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
+							// A failed load-more ends, and its offset steps back to ask for the same page again.
+							hotCurrentPage -= hotPageSize;
+							lvHot.setLoadMoreSuccess();
+							return;
+						}
 						if (result != null) {
 							List<CookBook> list = result.getResult();
 							if (list != null) {

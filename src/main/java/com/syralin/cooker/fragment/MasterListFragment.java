@@ -403,6 +403,13 @@ public class MasterListFragment extends Fragment implements View.OnClickListener
 
                             @Override
                             public void onPostExecuted(ResponseParam result) {
+                                if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
+                                    // A failed load-more ends, and its offset steps back to ask
+                                    // for the same page again.
+                                    currentPage -= pageSize;
+                                    cookbookLv.setLoadMoreSuccess();
+                                    return;
+                                }
                                 if (result != null) {
                                     final List<CookBook> list = result
                                             .getResult();
