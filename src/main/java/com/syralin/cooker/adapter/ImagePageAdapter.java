@@ -82,10 +82,13 @@ public class ImagePageAdapter extends PagerAdapter {
 			convertView.setTag(holder);
 		}
 		int pos = position % cookBooks.size();
-		// A book without content requests no image.
+		// A book without content requests no image, and a reused page drops the previous book's.
 		if (cookBooks.get(pos).getContent()!= null) {
 			imageLoader.displayImage(ConstantUtils.imgUrl
 					+ cookBooks.get(pos).getContent().getImage(), holder.iv, options);
+		} else {
+			imageLoader.cancelDisplayTask(holder.iv);
+			holder.iv.setImageResource(R.drawable.work_bg2);
 		}
 		// The tag holds the wrapped index, so the click handler looks up the book at click time.
 		holder.iv.setTag(pos);

@@ -500,7 +500,7 @@ public class MyMenuFragment extends Fragment {
 
 		@Override
 		public long getChildId(int groupPosition, int childPosition) {
-			return childPosition;
+			return data.get(keys.get(groupPosition)).get(childPosition).getMenuId();
 		}
 
 		@Override
@@ -540,6 +540,10 @@ public class MyMenuFragment extends Fragment {
 								+ data.get(keys.get(groupPosition))
 										.get(childPosition).getContent()
 										.getImage(), holderChild.iv_img);
+			} else {
+				// A reused row drops the picture of the book it showed before.
+				ImageLoader.getInstance().cancelDisplayTask(holderChild.iv_img);
+				holderChild.iv_img.setImageResource(R.drawable.work_bg2);
 			}
 			holderChild.tv_data.setText(data.get(keys.get(groupPosition))
 					.get(childPosition).getCreateDate());
@@ -558,7 +562,9 @@ public class MyMenuFragment extends Fragment {
 
 		@Override
 		public long getGroupId(int groupPosition) {
-			return groupPosition;
+			// Ids follow the category and the book, not the position, as hasStableIds promises, so an
+			// expanded group stays with its category when groups go or reorder.
+			return keys.get(groupPosition).hashCode();
 		}
 
 		@Override
