@@ -578,6 +578,7 @@ public class CloudFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		hd.removeMessages(1);
 		BusProvider.getInstance().unregister(this);
 		DeviceManager.getInstance().unRegisterDeviceTypeChangeListener(this);
 	}

@@ -208,6 +208,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         return shoyyeLayout;
     }
 
+    private Handler hintHandler = new Handler();
+
     private Handler hd = new Handler() {
 
         public void handleMessage(android.os.Message msg) {
@@ -281,14 +283,11 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
             closeOfflineHint();
         }
         // Both the working and offline hints use the same TextView, so this check can replace the
-        // offline text set above. The F3 check runs last, and its result decides whether the hint
-        // stays visible.
+        // offline text set above. The working hint shows while either status reports work.
         if (Global.cookerStatusF2 == null ? false : (Global.cookerStatusF2.getWorkModel() >
                 0 ? true : false))
             showWorkingHint();
-        else
-            closeWorkingHint();
-        if (Global.cookerStatusF3 == null ? false : (Global.cookerStatusF3.getWorkStatus() >
+        else if (Global.cookerStatusF3 == null ? false : (Global.cookerStatusF3.getWorkStatus() >
                 0 ? true : false))
             showWorkingHint();
         else
@@ -310,6 +309,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         super.onDestroy();
         DeviceManager.getInstance().unRegisterDeviceTypeChangeListener(this);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(MainUpdateReceiver);
+        hd.removeMessages(1);
     }
 
     @Override
@@ -343,7 +343,10 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
 
     private void closeWorkingHint() {
         String mess = getResources().getString(R.string.device_working);
-        closeBottomHint();
+        // Like closeOfflineHint, it hides the view only while it shows its own text.
+        if (tvOfflineHint != null && tvOfflineHint.getText().toString().equals(mess)) {
+            closeBottomHint();
+        }
     }
 
     /**
@@ -376,6 +379,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
             // Looks the view up again when the field is null, as long as the layout exists.
             tvOfflineHint = (TextView) shoyyeLayout.findViewById(R.id.main_tv_offline);
         }
+        hintHandler.removeCallbacksAndMessages(null);
         tvOfflineHint.setVisibility(View.GONE);
     }
 
@@ -385,9 +389,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         }
         tvOfflineHint.setText(content);
         tvOfflineHint.setBackgroundColor(Color.parseColor(color));
-        // Visibility changes 100 ms later. A close that runs inside that window is undone when
-        // this runnable fires.
-        new Handler().postDelayed(new Runnable() {
+        // Visibility changes 100 ms later. A close that runs inside that window cancels it.
+        hintHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 tvOfflineHint.setVisibility(View.VISIBLE);
