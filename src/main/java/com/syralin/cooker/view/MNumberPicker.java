@@ -155,6 +155,10 @@ public class MNumberPicker {
 				System.out.println("点击确认 ");
 				boolean canPass = true;
 				if(currType == PICKER_TYPE_DATE){
+					// A day range still waiting to follow a new month or year is rebuilt first.
+					if (mHandler.hasMessages(REFRESH_DAY)) {
+						initDayData();
+					}
 					mYear = yearNP.getValue();
 					mMonth = monthNP.getValue();
 					mDay = dayNP.getValue();
