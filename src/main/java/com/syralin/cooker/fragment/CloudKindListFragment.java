@@ -431,7 +431,8 @@ public class CloudKindListFragment extends Fragment implements
 			@Override
 			public void onPostExecuted(ResponseParam result) {
 				if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
-					// A failed load-more ends, and its offset steps back to ask for the same page again.
+					// A failed load-more ends, and its offset steps back to ask for the
+					// same page again.
 					hotCurrentPage -= hotPageSize;
 					lvHot.setLoadMoreSuccess();
 					return;
@@ -545,7 +546,8 @@ public class CloudKindListFragment extends Fragment implements
 			@Override
 			public void onPostExecuted(ResponseParam result) {
 				if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
-					// A failed load-more ends, and its offset steps back to ask for the same page again.
+					// A failed load-more ends, and its offset steps back to ask for the
+					// same page again.
 					newCurrentPage -= newPageSize;
 					lvNew.setLoadMoreSuccess();
 					return;

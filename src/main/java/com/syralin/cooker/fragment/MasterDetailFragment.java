@@ -454,7 +454,8 @@ public class MasterDetailFragment extends Fragment implements OnClickListener, D
 					@Override
 					public void onPostExecuted(ResponseParam result) {
 						if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
-							// A failed load-more ends, and its offset steps back to ask for the same page again.
+							// A failed load-more ends, and its offset steps back to ask for the
+							// same page again.
 							newCurrentPage -= newPageSize;
 							lvNew.setLoadMoreSuccess();
 							return;
@@ -528,7 +529,8 @@ public class MasterDetailFragment extends Fragment implements OnClickListener, D
 					@Override
 					public void onPostExecuted(ResponseParam result) {
 						if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
-							// A failed load-more ends, and its offset steps back to ask for the same page again.
+							// A failed load-more ends, and its offset steps back to ask for the
+							// same page again.
 							hotCurrentPage -= hotPageSize;
 							lvHot.setLoadMoreSuccess();
 							return;

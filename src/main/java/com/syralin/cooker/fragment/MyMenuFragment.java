@@ -562,8 +562,8 @@ public class MyMenuFragment extends Fragment {
 
 		@Override
 		public long getGroupId(int groupPosition) {
-			// Ids follow the category and the book, not the position, as hasStableIds promises, so an
-			// expanded group stays with its category when groups go or reorder.
+			// Group ids follow the category and child ids the book, not positions, as hasStableIds
+			// promises, so an expanded group stays with its category when groups go or reorder.
 			return keys.get(groupPosition).hashCode();
 		}
 
