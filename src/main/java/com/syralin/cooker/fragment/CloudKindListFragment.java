@@ -430,6 +430,13 @@ public class CloudKindListFragment extends Fragment implements
 
 			@Override
 			public void onPostExecuted(ResponseParam result) {
+				if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
+					// A failed load-more ends, and its offset steps back to ask for the
+					// same page again.
+					hotCurrentPage -= hotPageSize;
+					lvHot.setLoadMoreSuccess();
+					return;
+				}
 				if (result != null) {
 					List<CookBook> list = result.getResult();
 					if (list != null) {
@@ -538,6 +545,13 @@ public class CloudKindListFragment extends Fragment implements
 
 			@Override
 			public void onPostExecuted(ResponseParam result) {
+				if (mode == MODE.LOAD && (result == null || result.getResult() == null)) {
+					// A failed load-more ends, and its offset steps back to ask for the
+					// same page again.
+					newCurrentPage -= newPageSize;
+					lvNew.setLoadMoreSuccess();
+					return;
+				}
 				if (result != null) {
 					List<CookBook> list = result.getResult();
 					if (list != null) {
@@ -660,8 +674,12 @@ public class CloudKindListFragment extends Fragment implements
 
 			int what = msg.what;
 			String message = (String) msg.obj;
-			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT)
-					.show();
+			// A request can time out after the user has left this list; a detached fragment has
+			// no activity to show the toast on.
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT)
+						.show();
+			}
 
 		}
 	};
