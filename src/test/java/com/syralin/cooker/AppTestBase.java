@@ -57,7 +57,7 @@ public abstract class AppTestBase {
         System.clearProperty("cooker.sim.productKey");
         XPGConnectClient.simReset();
         nullStatic(AppConfig.class, "inctance");
-        nullStatic(CookBookDao.class, "mCacheSupport");
+        nullStatic(CookBookDao.class, "mCookBookDao");
         nullStatic(DeviceDao.class, "mDeviceDao");
         nullStatic(AdvertDao.class, "mDao");
         nullStatic(MasterDao.class, "mMasterDao");

@@ -18,7 +18,7 @@ import org.litepal.crud.DataSupport;
  * All queries are scoped to the user id read once in the constructor.
  */
 public class CookBookDao {
-    private static CookBookDao mCacheSupport;
+    private static CookBookDao mCookBookDao;
     private String userId;
 
     private CookBookDao(Context context) {
@@ -26,17 +26,17 @@ public class CookBookDao {
     }
 
     public static synchronized CookBookDao getInstance(Context context) {
-        if (mCacheSupport == null) {
-            mCacheSupport = new CookBookDao(context);
+        if (mCookBookDao == null) {
+            mCookBookDao = new CookBookDao(context);
         }
-        return mCacheSupport;
+        return mCookBookDao;
     }
 
     /**
      * Drops the singleton so the next getInstance reads the user id again.
      */
     public static void setNull() {
-        mCacheSupport = null;
+        mCookBookDao = null;
     }
 
     /**

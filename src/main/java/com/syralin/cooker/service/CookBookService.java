@@ -47,7 +47,7 @@ public class CookBookService {
 	private Gson mGson;
 	private CookbookCloudService mService;
 	private Context mContext;
-	private static CookBookService mLocalMenuService;
+	private static CookBookService mCookBookService;
 
 	private CookBookService(Context context) {
 		this.mContext = context;
@@ -63,10 +63,10 @@ public class CookBookService {
 	 * Only the first caller's context is kept; contexts passed on later calls are ignored.
 	 */
 	public static CookBookService getIntance(Context context) {
-		if (mLocalMenuService == null) {
-			mLocalMenuService = new CookBookService(context);
+		if (mCookBookService == null) {
+			mCookBookService = new CookBookService(context);
 		}
-		return mLocalMenuService;
+		return mCookBookService;
 	}
 
 	/**
@@ -741,6 +741,6 @@ public class CookBookService {
 	 * context.
 	 */
 	public static void setNull(){
-		mLocalMenuService = null;
+		mCookBookService = null;
 	}
 }
