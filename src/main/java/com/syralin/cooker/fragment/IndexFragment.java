@@ -80,7 +80,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         // Refreshes the global mode tables for the current device. onDeviceTypeChange repeats this
         // when the device type changes.
         Global.basicCookingFunLable = device.getBasicCookingMode(getActivity().getApplicationContext());
-        Global.mapodeSpecsPamas = device.getBasicCookingModeParam(getActivity().getApplicationContext());
+        Global.modeSpecsParams = device.getBasicCookingModeParam(getActivity().getApplicationContext());
     }
 
     @Override
@@ -487,7 +487,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
     public void onDeviceTypeChange(DeviceType type) {
         DeviceMode device = DeviceManager.getInstance().getCurrDeviceMode();
         Global.basicCookingFunLable = device.getBasicCookingMode(getActivity().getApplicationContext());
-        Global.mapodeSpecsPamas = device.getBasicCookingModeParam(getActivity().getApplicationContext());
+        Global.modeSpecsParams = device.getBasicCookingModeParam(getActivity().getApplicationContext());
         String[] data = ((String) SPUtils.get(getActivity(), DeviceManager.getInstance().getCurrDeviceMode().getName(),
                 DeviceManager.getInstance().getCurrDeviceMode().getDefaultSort())).split("-");
         // Refills the list in place, unlike getFunSortData, so the adapter keeps the same list and

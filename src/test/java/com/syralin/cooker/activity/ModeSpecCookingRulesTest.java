@@ -74,7 +74,7 @@ public class ModeSpecCookingRulesTest extends AppTestBase {
 
     private static ModeSpecActivity screen(DeviceType type, boolean f3, String mode) {
         Global.setCurrDeviceType(type);
-        Global.mapodeSpecsPamas = DeviceManager.getInstance().getCurrDeviceMode().getBasicCookingModeParam(app());
+        Global.modeSpecsParams = DeviceManager.getInstance().getCurrDeviceMode().getBasicCookingModeParam(app());
         Global.cookerStatusF2 = null;
         Global.cookerStatusF3 = f3 ? new F3CookerStatusResp_t() : null;
         return start(ModeSpecActivity.class, new Intent().putExtra("ModeName", mode));

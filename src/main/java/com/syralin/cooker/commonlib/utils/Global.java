@@ -46,7 +46,7 @@ public class Global {
     public static F3CookerStatusResp_t lastCookerStatusF3;
 
     public static Map<String, Lable> basicCookingFunLable;
-    public static Map<String, ModeSpec> mapodeSpecsPamas;
+    public static Map<String, ModeSpec> modeSpecsParams;
     public static List<String> unitStr;
 
     static {
@@ -75,13 +75,13 @@ public class Global {
     }
 
     /**
-     * Returns null when the name is absent. mapodeSpecsPamas must be assigned before the first
+     * Returns null when the name is absent. modeSpecsParams must be assigned before the first
      * call or this throws NullPointerException.
      */
     public static ModeSpec getModeSpecByModeName(String modeName) {
         ModeSpec mode = null;
-        if (Global.mapodeSpecsPamas.containsKey(modeName)) {
-            mode = Global.mapodeSpecsPamas.get(modeName);
+        if (Global.modeSpecsParams.containsKey(modeName)) {
+            mode = Global.modeSpecsParams.get(modeName);
         }
         return mode;
     }
