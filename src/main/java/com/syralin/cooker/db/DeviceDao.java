@@ -62,8 +62,8 @@ public class DeviceDao {
         // 1 marks a bound device. clearBindDevice deletes only these rows, and getUnBindDevices
         // reads rows marked 0.
         device.setBinded(1);
-        boolean s = device.save();
-        System.out.println("保存：" + s);
+        boolean saved = device.save();
+        System.out.println("保存：" + saved);
 	}
 	/**
 	 * 保存设备
@@ -193,17 +193,17 @@ public class DeviceDao {
 	 * false none is selected, yet the device type is still taken from addr.
 	 */
 	public void updateSelected(String addr, boolean flag) {
-		List<Device> das = getAllDeivce();
-		System.out.println(das);
+		List<Device> devices = getAllDeivce();
+		System.out.println(devices);
 		ContentValues values = new ContentValues();
 		values.put("isLastSelected",false);
 		DataSupport.updateAll(Device.class, values,"userId=?",userId);
 		if(flag) {
-			ContentValues va = new ContentValues();
-			va.put("isLastSelected", true);
+			ContentValues selected = new ContentValues();
+			selected.put("isLastSelected", true);
 			// If no row matches addr, the count is 0 and no device is selected.
-			int i = DataSupport.updateAll(Device.class, va, "mac=? and userId=?", addr.toUpperCase(), userId);
-			System.out.println("count:" + i);
+			int count = DataSupport.updateAll(Device.class, selected, "mac=? and userId=?", addr.toUpperCase(), userId);
+			System.out.println("count:" + count);
 		}
 		Device  dev = getDeviceByMac(addr);
 		if(dev != null) {

@@ -55,12 +55,12 @@ public class Fc50 implements DeviceMode {
         Gson gson = new Gson();
         Type listType = new TypeToken<List<ModeSpec>>() {
         }.getType();
-        List<ModeSpec> list2 = gson.fromJson(txtString, listType);
+        List<ModeSpec> modeSpecs = gson.fromJson(txtString, listType);
         // The asset must parse to a JSON array of ModeSpec objects. Gson returns null for an empty
         // file.
-        for (int i = 0; i < list2.size(); i++) {
+        for (int i = 0; i < modeSpecs.size(); i++) {
             // Keyed by mode name, so a later entry with a repeated name replaces the earlier one.
-            KeyValue.put(list2.get(i).getModeName(), list2.get(i));
+            KeyValue.put(modeSpecs.get(i).getModeName(), modeSpecs.get(i));
         }
         return KeyValue;
     }
