@@ -20,8 +20,7 @@ public class AdvertDao {
     }
 
     public List<Advert> getAllAdverts() {
-        List<Advert> data = DataSupport.findAll(Advert.class);
-        return data;
+        return DataSupport.findAll(Advert.class);
     }
 
     /**

@@ -132,8 +132,7 @@ public class CookBookDao {
      */
     public List<CookBook> getCloudCookBooks() {
         // Ordered by downloadNumber, highest first.
-        List<CookBook> list = DataSupport.where("flag=? and userId=? ", "1", userId).order("downloadNumber desc").find(CookBook.class);
-        return list;
+        return DataSupport.where("flag=? and userId=? ", "1", userId).order("downloadNumber desc").find(CookBook.class);
     }
 
     /**
@@ -159,8 +158,7 @@ public class CookBookDao {
      * 获取已下载的菜谱
      */
     public List<CookBook> getDownloadCookBooks() {
-        List<CookBook> cookBooks = DataSupport.where("isDownload=? and userId=? ", "1", userId).find(CookBook.class);
-        return cookBooks;
+        return DataSupport.where("isDownload=? and userId=? ", "1", userId).find(CookBook.class);
     }
 
     /**
@@ -188,8 +186,7 @@ public class CookBookDao {
      * 获取自创菜谱
      */
     public List<CookBook> getCreateCookBooks() {
-        List<CookBook> list = DataSupport.where("flag=? and  userId=?", "2", userId).find(CookBook.class);
-        return list;
+        return DataSupport.where("flag=? and  userId=?", "2", userId).find(CookBook.class);
     }
 
     /**
@@ -269,15 +266,13 @@ public class CookBookDao {
      * 获取推荐菜谱
      */
     public List<CookBook> getRecommendCookBooks() {
-        List<CookBook> list = DataSupport.where("flag=? and  userId=?", "3", userId).find(CookBook.class);
-        return list;
+        return DataSupport.where("flag=? and  userId=?", "3", userId).find(CookBook.class);
     }
 
     /**
      * 获取收藏菜谱
      */
     public List<CookBook> getMasterCookBooks() {
-        List<CookBook> list = DataSupport.where("flag=? and userId=?", "4", userId).find(CookBook.class);
-        return list;
+        return DataSupport.where("flag=? and userId=?", "4", userId).find(CookBook.class);
     }
 }

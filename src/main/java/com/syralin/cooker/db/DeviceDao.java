@@ -78,8 +78,7 @@ public class DeviceDao {
 	 */
 	public List<Device> getAllDeivce(){
 		System.out.println("userId:" + userId);
-		List<Device> data = DataSupport.where("userId=?",userId).find(Device.class);
-		return data;
+		return DataSupport.where("userId=?",userId).find(Device.class);
 	}
 	/**
 	 * 清空已绑定的设备

@@ -42,8 +42,7 @@ public class MasterDao {
 	}
 	
 	public List<Master> getMasters() {
-		List<Master> masters = DataSupport.where("userId=?", AppConfig.getInstance(mContext).getUserID()).find(Master.class);
-		return masters;
+		return DataSupport.where("userId=?", AppConfig.getInstance(mContext).getUserID()).find(Master.class);
 	}
 
 

@@ -28,8 +28,7 @@ public class typeConversionUitl {
      * An empty list yields an empty array.
      */
     public static String[] list2Str(List<String> list) {
-        String[] toBeStored = list.toArray(new String[list.size()]);
-        return toBeStored;
+        return list.toArray(new String[list.size()]);
     }
 
     public static List<String> str2list(String[] str) {
