@@ -95,8 +95,7 @@ public class CookBookService {
 					// The Gson round trip copies the SDK response into the app's ResponseParam by
 					// field name. Fields with no same-named counterpart are dropped.
 					if (responseBook != null) {
-						String logString = mGson.toJson(responseBook);
-						responseParam = mGson.fromJson(logString,ResponseParam.class);
+						responseParam = mGson.fromJson(mGson.toJson(responseBook),ResponseParam.class);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -136,8 +135,7 @@ public class CookBookService {
 					});
 
 					if (responseBook != null) {
-						String logString = mGson.toJson(responseBook);
-						responseParam = mGson.fromJson(logString,ResponseParam.class);
+						responseParam = mGson.fromJson(mGson.toJson(responseBook),ResponseParam.class);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -175,8 +173,7 @@ public class CookBookService {
 					});
 
 					if (responseBook != null) {
-						String logString = mGson.toJson(responseBook);
-						responseParam = mGson.fromJson(logString,ResponseParam.class);
+						responseParam = mGson.fromJson(mGson.toJson(responseBook),ResponseParam.class);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -212,8 +209,7 @@ public class CookBookService {
 					});
 
 					if (responseBook != null) {
-						String logString = mGson.toJson(responseBook);
-						responseParam = mGson.fromJson(logString,ResponseParam.class);
+						responseParam = mGson.fromJson(mGson.toJson(responseBook),ResponseParam.class);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -396,8 +392,7 @@ public class CookBookService {
 					
 					Gson gson = new Gson();
 					if (responseBook != null) {
-						String logString = gson.toJson(responseBook);
-						responseParam = gson.fromJson(logString,
+						responseParam = gson.fromJson(gson.toJson(responseBook),
 								ResponseParam.class);
 						//返回menuId 
 						List<CookBook> result = new ArrayList<CookBook>();
@@ -520,8 +515,7 @@ public class CookBookService {
 				ResponseParam responseParam = null;
 				Gson gson = new Gson();
 				if (responseBook != null) {
-					String logString = gson.toJson(responseBook);
-					responseParam = gson.fromJson(logString,
+					responseParam = gson.fromJson(gson.toJson(responseBook),
 							ResponseParam.class);
 				}
 				return responseParam;
@@ -554,8 +548,7 @@ public class CookBookService {
 
 					Gson gson = new Gson();
 					if (responseBook != null) {
-						String logString = gson.toJson(responseBook);
-						responseParam = gson.fromJson(logString,
+						responseParam = gson.fromJson(gson.toJson(responseBook),
 								ResponseParam.class);
 					}
 				} catch (Exception e) {e.printStackTrace();}
@@ -585,8 +578,7 @@ public class CookBookService {
 
 					Gson gson = new Gson();
 					if (responseBook != null) {
-						String logString = gson.toJson(responseBook);
-						responseParam = gson.fromJson(logString,ResponseParam.class);
+						responseParam = gson.fromJson(gson.toJson(responseBook),ResponseParam.class);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -686,8 +678,7 @@ public class CookBookService {
 
 					Gson gson = new Gson();
 					if (responseBook != null) {
-						String logString = gson.toJson(responseBook);
-						responseParam = gson.fromJson(logString,
+						responseParam = gson.fromJson(gson.toJson(responseBook),
 								ResponseParam.class);
 					}
 				} catch (Exception e) {
@@ -725,8 +716,7 @@ public class CookBookService {
 
 					Gson gson = new Gson();
 					if (responseBook != null) {
-						String logString = gson.toJson(responseBook);
-						responseParam = gson.fromJson(logString,
+						responseParam = gson.fromJson(gson.toJson(responseBook),
 								ResponseParam.class);
 					}
 				} catch (Exception e) {

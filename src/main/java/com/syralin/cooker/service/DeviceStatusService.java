@@ -59,8 +59,7 @@ public class DeviceStatusService {
 					// which has the same simple name in another package. Unmatched fields are
 					// dropped.
 					if(info != null){
-						String logString = mGson.toJson(info);
-						responseInfo = mGson.fromJson(logString, ResponseInfo.class);
+						responseInfo = mGson.fromJson(mGson.toJson(info), ResponseInfo.class);
 					}
 				}catch (Exception e) {
 					e.printStackTrace();
@@ -96,8 +95,7 @@ public class DeviceStatusService {
 					});
 					
 					if(info != null){
-						String logString = mGson.toJson(info);
-								responseInfo = mGson.fromJson(logString, ResponseInfo.class);
+						responseInfo = mGson.fromJson(mGson.toJson(info), ResponseInfo.class);
 						Log.i("yun","获取云菜谱   response-------------" + responseInfo.getResponseCode()
 								+"......."+responseInfo.getResponseMessage());
 					}
