@@ -102,9 +102,9 @@ public class CmdManager {
 		XPGConnectClient.xpgc4RecoverPwdByPhone(mAppConfig.getAppID(),phone,code,newPwd);
 		mHandler.sendEmptyMessageDelayed(CONNECT_TIMEOUT, CONNECT_TIMEOUT_TIMER);
 	}
-	public void cCreateUserByAnonymity(String AppId){
+	public void cCreateUserByAnonymity(String id){
 		stopTimer();
-		XPGConnectClient.xpgc4CreateUserByAnonymity(mAppConfig.getAppID(), AppId);
+		XPGConnectClient.xpgc4CreateUserByAnonymity(mAppConfig.getAppID(), id);
 		mHandler.sendEmptyMessageDelayed(CONNECT_TIMEOUT, CONNECT_TIMEOUT_TIMER);
 		
 	}
