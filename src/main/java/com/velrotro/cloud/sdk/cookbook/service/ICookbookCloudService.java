@@ -13,10 +13,10 @@ public interface ICookbookCloudService {
 	 * @param keyword 关键词
 	 * @param pageSort 分页
 	 * @param fileds 查询项目字段
-	 * @param sort 排序方式
+	 * @param productKey 产品标识
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getFuzzyQueryMenu(String keyword, PageSort pageSort, String[] fileds, String sort, CloudCallBack callback);
+	public ResponseCookBook getFuzzyQueryMenu(String keyword, PageSort pageSort, String[] fileds, String productKey, CloudCallBack callback);
 	
 	/**
 	 * 菜谱id查询接口
@@ -30,73 +30,73 @@ public interface ICookbookCloudService {
 	 * @param menuName 菜谱名称
 	 * @param pageSort 分页
 	 * @param fileds 查询项目字段
-	 * @param sort 排序方式
+	 * @param productKey 产品标识
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getByMenuName(String menuName, PageSort pageSort,String[] fileds, String sort, CloudCallBack callback);
+	public ResponseCookBook getByMenuName(String menuName, PageSort pageSort,String[] fileds, String productKey, CloudCallBack callback);
 
 	/**
 	 * 获取推荐菜谱列表。
-	 * @param type 为推荐菜谱的类型
+	 * @param deviceId 产品标识
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getRecommends(String type, CloudCallBack callback);
+	public ResponseCookBook getRecommends(String deviceId, CloudCallBack callback);
 
 	/**
 	 * 获取精选菜谱列表
-	 * @param dishType 精选菜谱的类型
+	 * @param deviceId 产品标识
 	 * @param pageSort 分页
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getDish(PageSort pageSort,String dishType, CloudCallBack callback);
+	public ResponseCookBook getDish(PageSort pageSort,String deviceId, CloudCallBack callback);
 	
 	/**
 	 * 按分类搜索菜谱列表接口
 	 * @param category 分类
 	 * @param pageSort 分页
 	 * @param fileds 查询项目字段
-	 * @param sort 排序方式
+	 * @param productKey 产品标识
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getByCategory(String category, PageSort pageSort, String[] fileds, String sort, CloudCallBack callback);
+	public ResponseCookBook getByCategory(String category, PageSort pageSort, String[] fileds, String productKey, CloudCallBack callback);
 	
 	/**
 	 * 按关键字搜索菜谱列表接口
 	 * @param keyword 关键词
 	 * @param pageSort 分页
 	 * @param fileds 查询项目字段
-	 * @param sort 排序方式
+	 * @param productKey 产品标识
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getByKeyQuery(String keyword, PageSort pageSort, String[] fileds, String sort, CloudCallBack callback);
+	public ResponseCookBook getByKeyQuery(String keyword, PageSort pageSort, String[] fileds, String productKey, CloudCallBack callback);
 
 	
 	/**
 	 * 获取全部未分类菜谱列表接口
 	 * @param pageSort 分页
 	 * @param fileds 查询项目字段
-	 * @param sort 排序方式
+	 * @param productKey 产品标识
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getAllMenu(PageSort pageSort, String[] fileds, String sort, CloudCallBack callback);
+	public ResponseCookBook getAllMenu(PageSort pageSort, String[] fileds, String productKey, CloudCallBack callback);
 
 	
 	/**
 	 * 添加个人创建菜谱接口
 	 * @param cook 创建时输入
-	 * @param image 图片文件名数组
+	 * @param deviceIds 适用设备的产品标识数组
 	 * @param callback 回调
 	 */
-	public ResponseCookBook AddCreateMenu(CookbookVo cook, String[] image,CloudCallBack callback);
+	public ResponseCookBook AddCreateMenu(CookbookVo cook, String[] deviceIds,CloudCallBack callback);
 
 	
 	/**
 	 * 更新已创建菜谱信息接口
 	 * @param cook 创建时输入
-	 * @param image 图片文件名数组
+	 * @param deviceIds 适用设备的产品标识数组
 	 * @param callback 回调
 	 */
-	public ResponseCookBook UpdateCreateMenu(CookbookVo cook, String[] image, CloudCallBack callback);
+	public ResponseCookBook UpdateCreateMenu(CookbookVo cook, String[] deviceIds, CloudCallBack callback);
 	
 	/**
 	 * 删除指定的个人创建菜谱接口
@@ -107,12 +107,12 @@ public interface ICookbookCloudService {
 	
 	/**
 	 * 加载指定用户创建的菜谱列表接口
-	 * @param keyword 关键词
+	 * @param productKey 产品标识
 	 * @param pageSort 分页
 	 * @param fileds 查询项目字段
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getSearchCreateMenu(PageSort pageSort, String[] fileds, String keyword, CloudCallBack callback);
+	public ResponseCookBook getSearchCreateMenu(PageSort pageSort, String[] fileds, String productKey, CloudCallBack callback);
 	
 	/**
 	 * 添加个人收藏菜谱接口
@@ -130,22 +130,22 @@ public interface ICookbookCloudService {
 	
 	/**
 	 * 加载指定用户收藏的菜谱列表接口
-	 * @param menuId 菜单的唯一标识符
+	 * @param productKey 产品标识
 	 * @param pageSort 分页
 	 * @param fileds 查询项目字段
 	 * @param callback 回调
 	 */
-	public ResponseCookBook getSearchFavoriteMenu(PageSort pageSort, String[] fileds, String menuId, CloudCallBack callback);
+	public ResponseCookBook getSearchFavoriteMenu(PageSort pageSort, String[] fileds, String productKey, CloudCallBack callback);
 	
 	/**
 	 * 添加去超市购物或加购物车 
 	 * @param menuId 菜单的唯一标识符
-	 * @param obj 要添加的新购物单对象
+	 * @param addObject 要加1的计数
 	 * @param callback 回调
 	 */
-	public ResponseCookBook AddOne (Integer menuId, AddObject obj, CloudCallBack callback);
+	public ResponseCookBook AddOne (Integer menuId, AddObject addObject, CloudCallBack callback);
 
 	ResponseCookBook getSearchCreateMenu(PageSort pageSort, String[] fileds,
-			String keyword, String sort, CloudCallBack callback);
+			String createUserId, String productKey, CloudCallBack callback);
 	
 }
