@@ -36,8 +36,7 @@ public class httpUtils {
 			Set<Entry<Object,Object>> set = map.entrySet();
 			for (Entry<Object,Object> entry : set) {
 				if (entry.getValue() != null){
-					BasicNameValuePair nameValuePair=new BasicNameValuePair(entry.getKey().toString(),entry.getValue().toString());
-					params.add(nameValuePair);
+					params.add(new BasicNameValuePair(entry.getKey().toString(),entry.getValue().toString()));
 				}
 			}
 			// "params" 为HTTP实体参与的参数集合
@@ -50,7 +49,7 @@ public class httpUtils {
 			Scanner in=new Scanner(is, "UTF-8");
 			while(in.hasNext()){
 				// 把所有的数据累加
-				sb.append(in.nextLine().toString());
+				sb.append(in.nextLine());
 			}
 			in.close();
 			is.close();
@@ -70,8 +69,7 @@ public class httpUtils {
 			entity.addPart("file1", new FileBody(file));
 			httpPost.setEntity(entity);
 			HttpResponse response = httpClient.execute(httpPost);
-			String msg = EntityUtils.toString(response.getEntity(), "UTF-8");
-			return msg;
+			return EntityUtils.toString(response.getEntity(), "UTF-8");
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
