@@ -78,8 +78,8 @@ public class IndexPageAdapter extends PagerAdapter {
 		ivImg.setTag(pos);
 		ivImg.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				int position = (Integer) arg0.getTag();
+			public void onClick(View v) {
+				int position = (Integer) v.getTag();
 				Advert advert = adverts.get(position);
 				Intent intent = new Intent();
 				intent.putExtra("advert", advert);
@@ -92,8 +92,8 @@ public class IndexPageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override

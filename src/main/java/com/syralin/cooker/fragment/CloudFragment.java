@@ -259,10 +259,10 @@ public class CloudFragment extends Fragment implements
 		viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Maps the pager position to a dot index. It needs pagerData to hold the same
 				// number of items the dots were built from.
-				setSelectPosition(arg0%pagerData.size());
+				setSelectPosition(position%pagerData.size());
 				
 			}
 			

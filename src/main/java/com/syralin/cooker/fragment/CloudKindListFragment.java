@@ -647,9 +647,9 @@ public class CloudKindListFragment extends Fragment implements
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the view itself, so identity is enough here.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

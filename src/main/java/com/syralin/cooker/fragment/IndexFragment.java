@@ -137,8 +137,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         viewPager.setCurrentItem(1073741823);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                setSelectPosition(arg0 % adverts.size());
+            public void onPageSelected(int position) {
+                setSelectPosition(position % adverts.size());
             }
 
             @Override
@@ -146,11 +146,11 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Message 1 drives the auto-scroll. Touch and settling cancel it so it never
                 // fights the user. Each idle state queues exactly one next step, and
                 // removeMessages keeps pending steps from stacking.
-                switch (arg0) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_DRAGGING:
                         hd.removeMessages(1);
                         break;
@@ -169,9 +169,9 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
 
         gv_commonFun.setOnItemClickListener(new AdapterView.OnItemClickListener() { //以下为模式列表关联点击事件
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 System.out.println("点击切换模式");
-                changeModeTo(funAdapter.getItem(arg2).getName().toString());//切换模式
+                changeModeTo(funAdapter.getItem(position).getName().toString());//切换模式
             }
         });
         CookBookService.getIntance(getActivity()).getIndexAdvertInfo(new AbsRequestCallback<List<Advert>>(getActivity(), "") {

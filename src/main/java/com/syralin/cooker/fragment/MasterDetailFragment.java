@@ -395,8 +395,8 @@ public class MasterDetailFragment extends Fragment implements OnClickListener, D
 		 * instantiateItem returns the view itself, so identity is the match test.
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

@@ -456,8 +456,8 @@ public class MyMenuFragment extends Fragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View views, Object object) {
-			return views == object;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
