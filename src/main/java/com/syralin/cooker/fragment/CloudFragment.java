@@ -88,7 +88,7 @@ public class CloudFragment extends Fragment implements
 	private ImageView ivMaster;
 	private Executor executor=Executors.newSingleThreadExecutor();
 	// Advances the banner pager by one page
-	private Handler hd=new Handler(){
+	private Handler bannerHandler=new Handler(){
 
 		public void handleMessage(android.os.Message msg) {
 			
@@ -278,15 +278,15 @@ public class CloudFragment extends Fragment implements
 				switch (state) {
 				case ViewPager.SCROLL_STATE_DRAGGING:
 
-					hd.removeMessages(1);
+					bannerHandler.removeMessages(1);
 					break;
 				case ViewPager.SCROLL_STATE_IDLE:
 					System.out.println("IDLE");
-					hd.removeMessages(1);
-					hd.sendEmptyMessageDelayed(1, 5000);
+					bannerHandler.removeMessages(1);
+					bannerHandler.sendEmptyMessageDelayed(1, 5000);
 					break;
 				case ViewPager.SCROLL_STATE_SETTLING:
-					hd.removeMessages(1);
+					bannerHandler.removeMessages(1);
 					break;
 				}
 				
@@ -420,10 +420,10 @@ public class CloudFragment extends Fragment implements
 				
 				// "ok" sets isOffical true, any other text sets it false, and an empty property
 				// leaves the extra unset.
-				String str=cook.getProperty();
+				String property=cook.getProperty();
 				
-				if(!TextUtils.isEmpty(str)){
-					if(str.equals("ok")){
+				if(!TextUtils.isEmpty(property)){
+					if(property.equals("ok")){
 						intent.putExtra("isOffical", true);
 					}else{
 						intent.putExtra("isOffical", false);
@@ -501,7 +501,7 @@ public class CloudFragment extends Fragment implements
 									initPoint(Integer.MAX_VALUE/2%pagerData.size(), pagerData.size(), 3);
 									// Starts the first auto-advance once banner data exists. Later
 									// advances are scheduled from the idle scroll state.
-									hd.sendEmptyMessageDelayed(1, 5000);
+									bannerHandler.sendEmptyMessageDelayed(1, 5000);
 								}else{
 									initPoint(0, 0, 0);
 								}
@@ -578,7 +578,7 @@ public class CloudFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		hd.removeMessages(1);
+		bannerHandler.removeMessages(1);
 		BusProvider.getInstance().unregister(this);
 		DeviceManager.getInstance().unRegisterDeviceTypeChangeListener(this);
 	}

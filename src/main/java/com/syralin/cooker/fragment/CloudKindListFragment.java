@@ -487,10 +487,10 @@ public class CloudKindListFragment extends Fragment implements
 
 			@Override
 			public void onTimeOut() {
-				// The toast goes through hd, so it is shown on the thread that owns the handler.
-				// For a timed-out load, setLoadMoreSuccess is still called so the footer stops
-				// spinning.
-				hd.obtainMessage(0, "连接服务器超时!").sendToTarget();
+				// The toast goes through toastHandler, so it is shown on the thread that owns
+				// the handler. For a timed-out load, setLoadMoreSuccess is still called so the
+				// footer stops spinning.
+				toastHandler.obtainMessage(0, "连接服务器超时!").sendToTarget();
 				switch(mode)
 				{
 				case REFRESH:
@@ -596,7 +596,7 @@ public class CloudKindListFragment extends Fragment implements
 
 			@Override
 			public void onTimeOut() {
-				hd.obtainMessage(0, "连接服务器超时!").sendToTarget();
+				toastHandler.obtainMessage(0, "连接服务器超时!").sendToTarget();
 				switch(mode)
 				{
 				case REFRESH:
@@ -667,7 +667,7 @@ public class CloudKindListFragment extends Fragment implements
 
 	}
 
-	private Handler hd = new Handler() {
+	private Handler toastHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {

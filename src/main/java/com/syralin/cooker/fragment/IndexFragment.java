@@ -152,14 +152,14 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
                 // removeMessages keeps pending steps from stacking.
                 switch (state) {
                     case ViewPager.SCROLL_STATE_DRAGGING:
-                        hd.removeMessages(1);
+                        bannerHandler.removeMessages(1);
                         break;
                     case ViewPager.SCROLL_STATE_IDLE:
-                        hd.removeMessages(1);
-                        hd.sendEmptyMessageDelayed(1, TIME);
+                        bannerHandler.removeMessages(1);
+                        bannerHandler.sendEmptyMessageDelayed(1, TIME);
                         break;
                     case ViewPager.SCROLL_STATE_SETTLING:
-                        hd.removeMessages(1);
+                        bannerHandler.removeMessages(1);
                         break;
                 }
             }
@@ -197,7 +197,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
                     pageAdapter.notifyDataSetChanged();
                     // The auto-scroll loop is first started here. After that, each programmatic
                     // page change ends in SCROLL_STATE_IDLE, which queues the next step.
-                    hd.sendEmptyMessageDelayed(1, TIME);
+                    bannerHandler.sendEmptyMessageDelayed(1, TIME);
                     if (adverts.size() > 0) {
                         initPoint(1073741823 % adverts.size(), adverts.size(), 3);
                     }
@@ -210,7 +210,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
 
     private Handler hintHandler = new Handler();
 
-    private Handler hd = new Handler() {
+    private Handler bannerHandler = new Handler() {
 
         public void handleMessage(android.os.Message msg) {
             int what = msg.what;
@@ -309,7 +309,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         super.onDestroy();
         DeviceManager.getInstance().unRegisterDeviceTypeChangeListener(this);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(MainUpdateReceiver);
-        hd.removeMessages(1);
+        bannerHandler.removeMessages(1);
     }
 
     @Override

@@ -490,13 +490,13 @@ public class ReportedDataParsing {
             Global.cookBook = cookBook;
             return;
         }
-        CookStep note9 = new CookStep();
-        note9.setIndexs(9);
-        note9.setHour(custumStatus.getCookTime9() / 60);
-        note9.setMinute(custumStatus.getCookTime9() % 60);
-        note9.setTemperature(custumStatus.getBottomTem9());
-        setF3Condition(note9, (byte) custumStatus.getCtrlSwitch9());
-        list.add(note9);
+        CookStep cookStep9 = new CookStep();
+        cookStep9.setIndexs(9);
+        cookStep9.setHour(custumStatus.getCookTime9() / 60);
+        cookStep9.setMinute(custumStatus.getCookTime9() % 60);
+        cookStep9.setTemperature(custumStatus.getBottomTem9());
+        setF3Condition(cookStep9, (byte) custumStatus.getCtrlSwitch9());
+        list.add(cookStep9);
 
         cookBookContent.setCookSteps(list);
         cookBook.setContent(cookBookContent);

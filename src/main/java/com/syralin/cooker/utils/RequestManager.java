@@ -471,11 +471,11 @@ public class RequestManager {
      * 返回F2的条件参数：[0]水沸腾/水蒸干的触发值，[1]达到温度的触发值
      */
     private Short[] getConditionValue(CookStep step) {
-        int temp = step.isConditionStatus() ? 1 : 0;
+        int conditionStatus = step.isConditionStatus() ? 1 : 0;
         String when = step.getConditionWhen();
         String what = step.getConditionExecute();
         Short[] args = {0, 0};
-        if (temp == 0) {
+        if (conditionStatus == 0) {
             args[0] = (short) 0;
             args[1] = (short) 0;
         } else {

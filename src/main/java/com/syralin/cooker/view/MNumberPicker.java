@@ -409,17 +409,17 @@ public class MNumberPicker {
 	 * "01".."12" (12 entries), and (0, 5) gives "00".."05".
 	 */
 	private String[] getDisplayValue(int fromNum, int toNum){
-		String[] displayHour = new String[toNum - fromNum + 1];
+		String[] displayValues = new String[toNum - fromNum + 1];
 		for(int i = 0; i < toNum - fromNum + 1; i ++){
-			String temp;
+			String label;
 			if(i + fromNum < 10){
-				temp = "0" + (i + fromNum);
+				label = "0" + (i + fromNum);
 			}else {
-				temp = String.valueOf(i + fromNum);
+				label = String.valueOf(i + fromNum);
 			}
-			displayHour[i] = temp;
+			displayValues[i] = label;
 		}
-		return displayHour;
+		return displayValues;
 	}
 	
 	/**
