@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             if (Global.cookerStatusF2 != null) {
                 if (Global.cookerStatusF2.getWorkModel() == 0) {
-                    DialogWithButtonUtils.MyDialogWith1ButtonOffline(this);
+                    DialogWithButtonUtils.MyDialogWith1ButtonNotWorking(this);
                 } else {
                     if (Global.menuAction.endsWith("yun")) {
 
@@ -186,11 +186,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } else {
                 if (Global.cookerStatusF3 == null) {
-                    DialogWithButtonUtils.MyDialogWith1ButtonOffline(this);
+                    DialogWithButtonUtils.MyDialogWith1ButtonNotWorking(this);
 
                 } else {
                     if (Global.cookerStatusF3.getWorkStatus() == 0) {
-                        DialogWithButtonUtils.MyDialogWith1ButtonOffline(this);
+                        DialogWithButtonUtils.MyDialogWith1ButtonNotWorking(this);
                     } else {
                         if (Global.menuAction.endsWith("yun")) {
 

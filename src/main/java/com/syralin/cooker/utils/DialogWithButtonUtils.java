@@ -52,7 +52,7 @@ public class DialogWithButtonUtils {
     /**
      * 设备在线但没有在工作
      */
-    public static void MyDialogWith1ButtonOffline(Activity act) {
+    public static void MyDialogWith1ButtonNotWorking(Activity act) {
         new AlertDialog.Builder(act).setMessage("电饭煲当前没有在工作！")
                 .setPositiveButton("确定", null)
                 .show();

@@ -356,7 +356,7 @@ public class RequestManager {
      * F3从上到下自定义
      * 自定义功能下载工作参数设置（0x0C）
      */
-    public void F3CustomMenuDown(Activity act, List<CookStep> mSteps, boolean isliquidWarmer, boolean isOffical, boolean endShowF) {
+    public void F3CustomMenuDown(Activity act, List<CookStep> mSteps, boolean isliquidWarmer, boolean reservationKeep, boolean endShowF) {
         Log.e(TAG, "自定义功能下载工作参数设置（0x0C）");
         if (prepareSend(act)) {
             Global.DelayToCooking = 4000L;
@@ -387,7 +387,7 @@ public class RequestManager {
                     args[6][0], args[6][1], args[6][2], args[6][3], args[6][4],
                     args[7][0], args[7][1], args[7][2], args[7][3], args[7][4],
                     args[8][0], args[8][1], args[8][2], args[8][3], args[8][4],
-                    getF3Function(isliquidWarmer, isOffical, endShowF),
+                    getF3Function(isliquidWarmer, reservationKeep, endShowF),
                     0, (short) 0
             );
         }

@@ -1,11 +1,11 @@
 package com.syralin.cooker.view;
 
 /**
- * Callback to refresh the dot shown for one cooker, chosen by cookerId.
+ * Callback to refresh the page dots, marking the page at position.
  */
 public interface UpdateDotInter {
 	/**
 	 * update cooker's dot
 	 */
-	public void UpdateDot(int cookerId);
+	public void UpdateDot(int position);
 }
