@@ -666,9 +666,9 @@ public class ReportedDataParsing {
         // Builds an eight-character string of '0' and '1', most significant bit first. For
         // example, 0x19 gives "00011001". Shifting a negative byte sign-extends it, but masking
         // with 0x1 keeps only the wanted bit, so (byte) 0x81 still gives "10000001".
-        return "" + (int) (byte) ((b >> 7) & 0x1) + (int) (byte) ((b >> 6) & 0x1)
-                + (int) (byte) ((b >> 5) & 0x1) + (int) (byte) ((b >> 4) & 0x1)
-                + (int) (byte) ((b >> 3) & 0x1) + (int) (byte) ((b >> 2) & 0x1)
-                + (int) (byte) ((b >> 1) & 0x1) + (int) (byte) ((b >> 0) & 0x1);
+        return "" + (byte) ((b >> 7) & 0x1) + (byte) ((b >> 6) & 0x1)
+                + (byte) ((b >> 5) & 0x1) + (byte) ((b >> 4) & 0x1)
+                + (byte) ((b >> 3) & 0x1) + (byte) ((b >> 2) & 0x1)
+                + (byte) ((b >> 1) & 0x1) + (byte) ((b >> 0) & 0x1);
     }
 }

@@ -542,11 +542,11 @@ public class RequestManager {
             Global.DelayToCooking = 4000L;
             generated.SendF2UnCustomSendReq(
                     Global.getConnId(),
-                    (short) this.getCodeByName(name),
+                    this.getCodeByName(name),
                     (short) 0, taste, autoKeepWarm ? (short) 0x5a : (short) 0xa5,
-                    (short) hour, (short) minute,
-                    (short) orderHour, (short) orderMinute,
-                    (short) temperature, (short) (name.equals(act.getResources().getString(R.string.baowen)) ? 0x03 : 0x01)
+                    hour, minute,
+                    orderHour, orderMinute,
+                    temperature, (short) (name.equals(act.getResources().getString(R.string.baowen)) ? 0x03 : 0x01)
             );
         }
     }
