@@ -171,7 +171,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 System.out.println("点击切换模式");
-                changeModeTo(funAdapter.getItem(position).getName().toString());//切换模式
+                changeModeTo(funAdapter.getItem(position).getName());//切换模式
             }
         });
         CookBookService.getIntance(getActivity()).getIndexAdvertInfo(new AbsRequestCallback<List<Advert>>(getActivity(), "") {
@@ -505,22 +505,18 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
                 if (Global.cookerStatusF2 == null && Global.cookerStatusF3 == null) {
                     funAdapter.setCurmode("");
                 } else if (Global.cookerStatusF2 != null) {
-                    String modeName;
                     // Only F2 work models 1 and 3 mark a mode as current. When both statuses
                     // exist, the F3 block below runs last and wins.
                     if (Global.cookerStatusF2.getWorkModel() == 1 || Global.cookerStatusF2.getWorkModel() == 3) {
-                        modeName = RequestManager.ins(getActivity()).getCurModeName();
-                        funAdapter.setCurmode(modeName);
+                        funAdapter.setCurmode(RequestManager.ins(getActivity()).getCurModeName());
                     } else {
                         funAdapter.setCurmode("");
                     }
                 }
                 if (Global.cookerStatusF3 != null) {
-                    String modeName;
                     // For F3, work statuses 1, 2 and 3 all mark the current mode.
                     if (Global.cookerStatusF3.getWorkStatus() == 1 || Global.cookerStatusF3.getWorkStatus() == 3 || Global.cookerStatusF3.getWorkStatus() == 2) {
-                        modeName = RequestManager.ins(getActivity()).getCurModeName();
-                        funAdapter.setCurmode(modeName);
+                        funAdapter.setCurmode(RequestManager.ins(getActivity()).getCurModeName());
                     } else {
                         funAdapter.setCurmode("");
                     }

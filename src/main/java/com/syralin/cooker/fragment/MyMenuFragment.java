@@ -264,14 +264,13 @@ public class MyMenuFragment extends Fragment {
 									}
 								}
 							});
-							List<CookBook> createList = list;
 							// The map and key list are cleared in place because mCreateAdapter
 							// holds these same objects.
 							createMap.clear();
 							createKeys.clear();
-							if (createList != null) {
+							if (list != null) {
 
-								for (CookBook book : createList) {
+								for (CookBook book : list) {
 									// Books are grouped by keywords. For example, keywords A, B, A
 									// give A with two books and B with one.
 									String key = book.getKeywords();

@@ -427,9 +427,8 @@ public class MNumberPicker {
 	 */
 	private void initDayData() {
 		// Picks the day array by mMonth. A month outside 1-12 falls back to the 31-day list.
-		int date = mMonth;
 		int monthRes = R.array.yuyue_month_day_data_31;
-		switch (date) {
+		switch (mMonth) {
 		case 2: // 判断是否进入闰年循环
 			if (checkRunNian()) {
 				monthRes = R.array.yuyue_month_day_data_29;
