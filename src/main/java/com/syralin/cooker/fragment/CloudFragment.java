@@ -196,7 +196,7 @@ public class CloudFragment extends Fragment implements
 					act.addStack(frag);
 
 				} else {
-					Toast.makeText(getActivity(), "搜索内容不能为空", 0).show();
+					Toast.makeText(getActivity(), "搜索内容不能为空", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -225,7 +225,7 @@ public class CloudFragment extends Fragment implements
 						MainActivity act=(MainActivity)getActivity();
 						act.addStack(frag);
 					} else {
-						Toast.makeText(getActivity(), "搜索内容不能为空", 0).show();
+						Toast.makeText(getActivity(), "搜索内容不能为空", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -522,7 +522,7 @@ public class CloudFragment extends Fragment implements
 
 					@Override
 					public void run() {
-						Toast.makeText(getActivity(), "连接服务器超时！", 0).show();
+						Toast.makeText(getActivity(), "连接服务器超时！", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

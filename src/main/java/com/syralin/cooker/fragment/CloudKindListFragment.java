@@ -628,7 +628,7 @@ public class CloudKindListFragment extends Fragment implements
 	public void loadMoreNew() {
 		// This step of 20 equals newPageSize. Offsets must move on by exactly the page size, or
 		// rows are skipped or fetched twice.
-		newCurrentPage += 20;
+		newCurrentPage += newPageSize;
 		loadNewData(newCurrentPage,MODE.LOAD);
 	}
 	/**

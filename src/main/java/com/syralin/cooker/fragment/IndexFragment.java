@@ -439,7 +439,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         Window window = dialog.getWindow();
 
         // 去掉内部矩形区域
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The layout params are applied after show().
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
