@@ -137,8 +137,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         viewPager.setCurrentItem(1073741823);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                setSelectPosition(arg0 % adverts.size());
+            public void onPageSelected(int position) {
+                setSelectPosition(position % adverts.size());
             }
 
             @Override
@@ -146,20 +146,20 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Message 1 drives the auto-scroll. Touch and settling cancel it so it never
                 // fights the user. Each idle state queues exactly one next step, and
                 // removeMessages keeps pending steps from stacking.
-                switch (arg0) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_DRAGGING:
-                        hd.removeMessages(1);
+                        bannerHandler.removeMessages(1);
                         break;
                     case ViewPager.SCROLL_STATE_IDLE:
-                        hd.removeMessages(1);
-                        hd.sendEmptyMessageDelayed(1, TIME);
+                        bannerHandler.removeMessages(1);
+                        bannerHandler.sendEmptyMessageDelayed(1, TIME);
                         break;
                     case ViewPager.SCROLL_STATE_SETTLING:
-                        hd.removeMessages(1);
+                        bannerHandler.removeMessages(1);
                         break;
                 }
             }
@@ -169,9 +169,9 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
 
         gv_commonFun.setOnItemClickListener(new AdapterView.OnItemClickListener() { //以下为模式列表关联点击事件
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 System.out.println("点击切换模式");
-                changeModeTo(funAdapter.getItem(arg2).getName().toString());//切换模式
+                changeModeTo(funAdapter.getItem(position).getName());//切换模式
             }
         });
         CookBookService.getIntance(getActivity()).getIndexAdvertInfo(new AbsRequestCallback<List<Advert>>(getActivity(), "") {
@@ -197,7 +197,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
                     pageAdapter.notifyDataSetChanged();
                     // The auto-scroll loop is first started here. After that, each programmatic
                     // page change ends in SCROLL_STATE_IDLE, which queues the next step.
-                    hd.sendEmptyMessageDelayed(1, TIME);
+                    bannerHandler.sendEmptyMessageDelayed(1, TIME);
                     if (adverts.size() > 0) {
                         initPoint(1073741823 % adverts.size(), adverts.size(), 3);
                     }
@@ -210,7 +210,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
 
     private Handler hintHandler = new Handler();
 
-    private Handler hd = new Handler() {
+    private Handler bannerHandler = new Handler() {
 
         public void handleMessage(android.os.Message msg) {
             int what = msg.what;
@@ -309,7 +309,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         super.onDestroy();
         DeviceManager.getInstance().unRegisterDeviceTypeChangeListener(this);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(MainUpdateReceiver);
-        hd.removeMessages(1);
+        bannerHandler.removeMessages(1);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
         Window window = dialog.getWindow();
 
         // 去掉内部矩形区域
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The layout params are applied after show().
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
@@ -505,22 +505,18 @@ public class IndexFragment extends Fragment implements View.OnClickListener, Dev
                 if (Global.cookerStatusF2 == null && Global.cookerStatusF3 == null) {
                     funAdapter.setCurmode("");
                 } else if (Global.cookerStatusF2 != null) {
-                    String modeName;
                     // Only F2 work models 1 and 3 mark a mode as current. When both statuses
                     // exist, the F3 block below runs last and wins.
                     if (Global.cookerStatusF2.getWorkModel() == 1 || Global.cookerStatusF2.getWorkModel() == 3) {
-                        modeName = RequestManager.ins(getActivity()).getCurModeName();
-                        funAdapter.setCurmode(modeName);
+                        funAdapter.setCurmode(RequestManager.ins(getActivity()).getCurModeName());
                     } else {
                         funAdapter.setCurmode("");
                     }
                 }
                 if (Global.cookerStatusF3 != null) {
-                    String modeName;
                     // For F3, work statuses 1, 2 and 3 all mark the current mode.
                     if (Global.cookerStatusF3.getWorkStatus() == 1 || Global.cookerStatusF3.getWorkStatus() == 3 || Global.cookerStatusF3.getWorkStatus() == 2) {
-                        modeName = RequestManager.ins(getActivity()).getCurModeName();
-                        funAdapter.setCurmode(modeName);
+                        funAdapter.setCurmode(RequestManager.ins(getActivity()).getCurModeName());
                     } else {
                         funAdapter.setCurmode("");
                     }

@@ -264,14 +264,13 @@ public class MyMenuFragment extends Fragment {
 									}
 								}
 							});
-							List<CookBook> createList = list;
 							// The map and key list are cleared in place because mCreateAdapter
 							// holds these same objects.
 							createMap.clear();
 							createKeys.clear();
-							if (createList != null) {
+							if (list != null) {
 
-								for (CookBook book : createList) {
+								for (CookBook book : list) {
 									// Books are grouped by keywords. For example, keywords A, B, A
 									// give A with two books and B with one.
 									String key = book.getKeywords();
@@ -456,8 +455,8 @@ public class MyMenuFragment extends Fragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View views, Object object) {
-			return views == object;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

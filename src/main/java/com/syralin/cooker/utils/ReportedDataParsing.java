@@ -490,13 +490,13 @@ public class ReportedDataParsing {
             Global.cookBook = cookBook;
             return;
         }
-        CookStep note9 = new CookStep();
-        note9.setIndexs(9);
-        note9.setHour(custumStatus.getCookTime9() / 60);
-        note9.setMinute(custumStatus.getCookTime9() % 60);
-        note9.setTemperature(custumStatus.getBottomTem9());
-        setF3Condition(note9, (byte) custumStatus.getCtrlSwitch9());
-        list.add(note9);
+        CookStep cookStep9 = new CookStep();
+        cookStep9.setIndexs(9);
+        cookStep9.setHour(custumStatus.getCookTime9() / 60);
+        cookStep9.setMinute(custumStatus.getCookTime9() % 60);
+        cookStep9.setTemperature(custumStatus.getBottomTem9());
+        setF3Condition(cookStep9, (byte) custumStatus.getCtrlSwitch9());
+        list.add(cookStep9);
 
         cookBookContent.setCookSteps(list);
         cookBook.setContent(cookBookContent);
@@ -666,9 +666,9 @@ public class ReportedDataParsing {
         // Builds an eight-character string of '0' and '1', most significant bit first. For
         // example, 0x19 gives "00011001". Shifting a negative byte sign-extends it, but masking
         // with 0x1 keeps only the wanted bit, so (byte) 0x81 still gives "10000001".
-        return "" + (int) (byte) ((b >> 7) & 0x1) + (int) (byte) ((b >> 6) & 0x1)
-                + (int) (byte) ((b >> 5) & 0x1) + (int) (byte) ((b >> 4) & 0x1)
-                + (int) (byte) ((b >> 3) & 0x1) + (int) (byte) ((b >> 2) & 0x1)
-                + (int) (byte) ((b >> 1) & 0x1) + (int) (byte) ((b >> 0) & 0x1);
+        return "" + (byte) ((b >> 7) & 0x1) + (byte) ((b >> 6) & 0x1)
+                + (byte) ((b >> 5) & 0x1) + (byte) ((b >> 4) & 0x1)
+                + (byte) ((b >> 3) & 0x1) + (byte) ((b >> 2) & 0x1)
+                + (byte) ((b >> 1) & 0x1) + (byte) ((b >> 0) & 0x1);
     }
 }

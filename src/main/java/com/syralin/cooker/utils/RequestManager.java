@@ -356,7 +356,7 @@ public class RequestManager {
      * F3从上到下自定义
      * 自定义功能下载工作参数设置（0x0C）
      */
-    public void F3CustomMenuDown(Activity act, List<CookStep> mSteps, boolean isliquidWarmer, boolean isOffical, boolean endShowF) {
+    public void F3CustomMenuDown(Activity act, List<CookStep> mSteps, boolean isliquidWarmer, boolean reservationKeep, boolean endShowF) {
         Log.e(TAG, "自定义功能下载工作参数设置（0x0C）");
         if (prepareSend(act)) {
             Global.DelayToCooking = 4000L;
@@ -387,7 +387,7 @@ public class RequestManager {
                     args[6][0], args[6][1], args[6][2], args[6][3], args[6][4],
                     args[7][0], args[7][1], args[7][2], args[7][3], args[7][4],
                     args[8][0], args[8][1], args[8][2], args[8][3], args[8][4],
-                    getF3Function(isliquidWarmer, isOffical, endShowF),
+                    getF3Function(isliquidWarmer, reservationKeep, endShowF),
                     0, (short) 0
             );
         }
@@ -471,11 +471,11 @@ public class RequestManager {
      * 返回F2的条件参数：[0]水沸腾/水蒸干的触发值，[1]达到温度的触发值
      */
     private Short[] getConditionValue(CookStep step) {
-        int temp = step.isConditionStatus() ? 1 : 0;
+        int conditionStatus = step.isConditionStatus() ? 1 : 0;
         String when = step.getConditionWhen();
         String what = step.getConditionExecute();
         Short[] args = {0, 0};
-        if (temp == 0) {
+        if (conditionStatus == 0) {
             args[0] = (short) 0;
             args[1] = (short) 0;
         } else {
@@ -542,11 +542,11 @@ public class RequestManager {
             Global.DelayToCooking = 4000L;
             generated.SendF2UnCustomSendReq(
                     Global.getConnId(),
-                    (short) this.getCodeByName(name),
+                    this.getCodeByName(name),
                     (short) 0, taste, autoKeepWarm ? (short) 0x5a : (short) 0xa5,
-                    (short) hour, (short) minute,
-                    (short) orderHour, (short) orderMinute,
-                    (short) temperature, (short) (name.equals(act.getResources().getString(R.string.baowen)) ? 0x03 : 0x01)
+                    hour, minute,
+                    orderHour, orderMinute,
+                    temperature, (short) (name.equals(act.getResources().getString(R.string.baowen)) ? 0x03 : 0x01)
             );
         }
     }
