@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                                     long arg3) {
-                final String funMenu = (String) commonAdapter.getItem(arg2);
+                final String funMenu = commonAdapter.getItem(arg2);
                 slideMenu.close(true);
 
                 slideMenu.postDelayed(new Runnable() {

@@ -295,7 +295,7 @@ public class CookingActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(CookingActivity.this, ShowLineInfoActivity.class);
-				intent.putExtra("data", (CookBook) menu);
+				intent.putExtra("data", menu);
 				startActivity(intent);
 			}
 		});

@@ -512,7 +512,7 @@ public class CreateMenuActivity extends BaseActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 
-						CookStep step = (CookStep) hotLineAdapter
+						CookStep step = hotLineAdapter
 								.getItem(position);
 						Intent i = new Intent();
 						i.setClass(CreateMenuActivity.this,
@@ -1438,7 +1438,7 @@ public class CreateMenuActivity extends BaseActivity {
 							// opens the detail screen and closes this one. Any other outcome
 							// leaves the form as it is.
 							if (result != null && result.getResponseCode() == 200) {
-								CookBook book = (CookBook) result.getResult().get(0);
+								CookBook book = result.getResult().get(0);
 								CookBookDao.getInstance(CreateMenuActivity.this).addOrUpdateCookBook(book);
 								// The same book object is posted twice with different download and
 								// flag values. Otto delivers synchronously on the posting thread,
