@@ -2,21 +2,11 @@ package com.syralin.cooker.activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.syralin.cooker.R;
-import com.syralin.cooker.view.MyGridView;
-import com.syralin.cooker.view.MyListView;
 
 public class MenuDetailActivity$$ViewBinder<T extends MenuDetailActivity>
         implements ButterKnife.ViewBinder<T> {
@@ -25,8 +15,8 @@ public class MenuDetailActivity$$ViewBinder<T extends MenuDetailActivity>
         View view;
         // findRequiredView throws if the layout lacks the id; the description string names the
         // field and method in that error.
-        view = (View) finder.findRequiredView(source, R.id.play_video_btn, "field 'play_video_btn' and method 'go2VideoPlay'");
-        target.play_video_btn = (ImageButton) finder.castView(view, R.id.play_video_btn, "field 'play_video_btn'");
+        view = finder.findRequiredView(source, R.id.play_video_btn, "field 'play_video_btn' and method 'go2VideoPlay'");
+        target.play_video_btn = finder.castView(view, R.id.play_video_btn, "field 'play_video_btn'");
         // Debounced: after one click, further clicks on any debounced view are dropped until the
         // main thread runs the posted re-enable, so a double tap fires once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,26 +25,26 @@ public class MenuDetailActivity$$ViewBinder<T extends MenuDetailActivity>
                 target.go2VideoPlay();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.detail_show_line_llt, "field 'llytAddLine'");
-        target.llytAddLine = (LinearLayout) finder.castView(view, R.id.detail_show_line_llt, "field 'llytAddLine'");
-        view = (View) finder.findRequiredView(source, R.id.detail_share_weixin_group, "field 'detail_share_weixin_group' and method 'share2WechatMoment'");
-        target.detail_share_weixin_group = (TextView) finder.castView(view, R.id.detail_share_weixin_group, "field 'detail_share_weixin_group'");
+        view = finder.findRequiredView(source, R.id.detail_show_line_llt, "field 'llytAddLine'");
+        target.llytAddLine = finder.castView(view, R.id.detail_show_line_llt, "field 'llytAddLine'");
+        view = finder.findRequiredView(source, R.id.detail_share_weixin_group, "field 'detail_share_weixin_group' and method 'share2WechatMoment'");
+        target.detail_share_weixin_group = finder.castView(view, R.id.detail_share_weixin_group, "field 'detail_share_weixin_group'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.share2WechatMoment();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.confirm_cook_bt, "field 'btn_confirm_cook' and method 'confirmCook'");
-        target.btn_confirm_cook = (Button) finder.castView(view, R.id.confirm_cook_bt, "field 'btn_confirm_cook'");
+        view = finder.findRequiredView(source, R.id.confirm_cook_bt, "field 'btn_confirm_cook' and method 'confirmCook'");
+        target.btn_confirm_cook = finder.castView(view, R.id.confirm_cook_bt, "field 'btn_confirm_cook'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.confirmCook();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.detail_edit_bt, "field 'ivEdit' and method 'editMenu'");
-        target.ivEdit = (ImageView) finder.castView(view, R.id.detail_edit_bt, "field 'ivEdit'");
+        view = finder.findRequiredView(source, R.id.detail_edit_bt, "field 'ivEdit' and method 'editMenu'");
+        target.ivEdit = finder.castView(view, R.id.detail_edit_bt, "field 'ivEdit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,16 +52,16 @@ public class MenuDetailActivity$$ViewBinder<T extends MenuDetailActivity>
             }
         });
         // goBack is also reached from onBackPressed, so both paths close overlays the same way.
-        view = (View) finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'goBack'");
-        target.ivBack = (ImageView) finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'goBack'");
+        target.ivBack = finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goBack();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.detail_share_cancle, "field 'detail_share_cancle' and method 'cancleShare'");
-        target.detail_share_cancle = (Button) finder.castView(view, R.id.detail_share_cancle, "field 'detail_share_cancle'");
+        view = finder.findRequiredView(source, R.id.detail_share_cancle, "field 'detail_share_cancle' and method 'cancleShare'");
+        target.detail_share_cancle = finder.castView(view, R.id.detail_share_cancle, "field 'detail_share_cancle'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,44 +69,44 @@ public class MenuDetailActivity$$ViewBinder<T extends MenuDetailActivity>
             }
         });
         // Both cook buttons, this one and detail_cook_bt2, call cook().
-        view = (View) finder.findRequiredView(source, R.id.detail_cook_bt, "field 'btnCook' and method 'cook'");
-        target.btnCook = (Button) finder.castView(view, R.id.detail_cook_bt, "field 'btnCook'");
+        view = finder.findRequiredView(source, R.id.detail_cook_bt, "field 'btnCook' and method 'cook'");
+        target.btnCook = finder.castView(view, R.id.detail_cook_bt, "field 'btnCook'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.cook();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.detail_down_num, "field 'tvDetailDownNum'");
-        target.tvDetailDownNum = (TextView) finder.castView(view, R.id.detail_down_num, "field 'tvDetailDownNum'");
-        view = (View) finder.findRequiredView(source, R.id.detail_fuliao_gv, "field 'gvDetailSub'");
-        target.gvDetailSub = (MyGridView) finder.castView(view, R.id.detail_fuliao_gv, "field 'gvDetailSub'");
-        view = (View) finder.findRequiredView(source, R.id.detail_kind_tv, "field 'tvDetailKind'");
-        target.tvDetailKind = (TextView) finder.castView(view, R.id.detail_kind_tv, "field 'tvDetailKind'");
-        view = (View) finder.findRequiredView(source, R.id.detail_tips_tv, "field 'tvDetailTips'");
-        target.tvDetailTips = (TextView) finder.castView(view, R.id.detail_tips_tv, "field 'tvDetailTips'");
+        view = finder.findRequiredView(source, R.id.detail_down_num, "field 'tvDetailDownNum'");
+        target.tvDetailDownNum = finder.castView(view, R.id.detail_down_num, "field 'tvDetailDownNum'");
+        view = finder.findRequiredView(source, R.id.detail_fuliao_gv, "field 'gvDetailSub'");
+        target.gvDetailSub = finder.castView(view, R.id.detail_fuliao_gv, "field 'gvDetailSub'");
+        view = finder.findRequiredView(source, R.id.detail_kind_tv, "field 'tvDetailKind'");
+        target.tvDetailKind = finder.castView(view, R.id.detail_kind_tv, "field 'tvDetailKind'");
+        view = finder.findRequiredView(source, R.id.detail_tips_tv, "field 'tvDetailTips'");
+        target.tvDetailTips = finder.castView(view, R.id.detail_tips_tv, "field 'tvDetailTips'");
         // shareBtn opens the share panel and starts the one-time screenshot the share methods wait
         // on.
-        view = (View) finder.findRequiredView(source, R.id.acttitle1_iv_next, "field 'ivNext' and method 'shareBtn'");
-        target.ivNext = (ImageView) finder.castView(view, R.id.acttitle1_iv_next, "field 'ivNext'");
+        view = finder.findRequiredView(source, R.id.acttitle1_iv_next, "field 'ivNext' and method 'shareBtn'");
+        target.ivNext = finder.castView(view, R.id.acttitle1_iv_next, "field 'ivNext'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.shareBtn();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.top_layout, "field 'rlytTitlteBar'");
-        target.rlytTitlteBar = (RelativeLayout) finder.castView(view, R.id.top_layout, "field 'rlytTitlteBar'");
-        view = (View) finder.findRequiredView(source, R.id.detail_down_rlt, "field 'rlytDetailDown'");
-        target.rlytDetailDown = (RelativeLayout) finder.castView(view, R.id.detail_down_rlt, "field 'rlytDetailDown'");
+        view = finder.findRequiredView(source, R.id.top_layout, "field 'rlytTitlteBar'");
+        target.rlytTitlteBar = finder.castView(view, R.id.top_layout, "field 'rlytTitlteBar'");
+        view = finder.findRequiredView(source, R.id.detail_down_rlt, "field 'rlytDetailDown'");
+        target.rlytDetailDown = finder.castView(view, R.id.detail_down_rlt, "field 'rlytDetailDown'");
         // No click binding here; initUI attaches the activity as listener only for cookbooks not
         // yet downloaded.
-        view = (View) finder.findRequiredView(source, R.id.detail_down_bt2, "field 'btnDown2'");
-        target.btnDown2 = (Button) finder.castView(view, R.id.detail_down_bt2, "field 'btnDown2'");
-        view = (View) finder.findRequiredView(source, R.id.detail_prodution_step_list, "field 'lvProductionStep'");
-        target.lvProductionStep = (MyListView) finder.castView(view, R.id.detail_prodution_step_list, "field 'lvProductionStep'");
-        view = (View) finder.findRequiredView(source, R.id.detail_up_bt, "field 'ivUp' and method 'upMenu'");
-        target.ivUp = (ImageView) finder.castView(view, R.id.detail_up_bt, "field 'ivUp'");
+        view = finder.findRequiredView(source, R.id.detail_down_bt2, "field 'btnDown2'");
+        target.btnDown2 = finder.castView(view, R.id.detail_down_bt2, "field 'btnDown2'");
+        view = finder.findRequiredView(source, R.id.detail_prodution_step_list, "field 'lvProductionStep'");
+        target.lvProductionStep = finder.castView(view, R.id.detail_prodution_step_list, "field 'lvProductionStep'");
+        view = finder.findRequiredView(source, R.id.detail_up_bt, "field 'ivUp' and method 'upMenu'");
+        target.ivUp = finder.castView(view, R.id.detail_up_bt, "field 'ivUp'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,26 +114,26 @@ public class MenuDetailActivity$$ViewBinder<T extends MenuDetailActivity>
             }
         });
         // Its change listener is set later in initListener.
-        view = (View) finder.findRequiredView(source, R.id.create_baowen_switch, "field 'tb_baowen'");
-        target.tb_baowen = (CheckBox) finder.castView(view, R.id.create_baowen_switch, "field 'tb_baowen'");
-        view = (View) finder.findRequiredView(source, R.id.detail_delete_bt, "field 'ivDelete' and method 'deleteMenu'");
-        target.ivDelete = (ImageView) finder.castView(view, R.id.detail_delete_bt, "field 'ivDelete'");
+        view = finder.findRequiredView(source, R.id.create_baowen_switch, "field 'tb_baowen'");
+        target.tb_baowen = finder.castView(view, R.id.create_baowen_switch, "field 'tb_baowen'");
+        view = finder.findRequiredView(source, R.id.detail_delete_bt, "field 'ivDelete' and method 'deleteMenu'");
+        target.ivDelete = finder.castView(view, R.id.detail_delete_bt, "field 'ivDelete'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.deleteMenu();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.detail_share_weixin, "field 'detail_share_weixin' and method 'share2WechatFriend'");
-        target.detail_share_weixin = (TextView) finder.castView(view, R.id.detail_share_weixin, "field 'detail_share_weixin'");
+        view = finder.findRequiredView(source, R.id.detail_share_weixin, "field 'detail_share_weixin' and method 'share2WechatFriend'");
+        target.detail_share_weixin = finder.castView(view, R.id.detail_share_weixin, "field 'detail_share_weixin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.share2WechatFriend();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.cover_top_llt, "field 'llt_cover_top' and method 'onTouch'");
-        target.llt_cover_top = (LinearLayout) finder.castView(view, R.id.cover_top_llt, "field 'llt_cover_top'");
+        view = finder.findRequiredView(source, R.id.cover_top_llt, "field 'llt_cover_top' and method 'onTouch'");
+        target.llt_cover_top = finder.castView(view, R.id.cover_top_llt, "field 'llt_cover_top'");
         // A plain touch listener, not debounced; onTouch always returns true, so every event on
         // the cover is consumed.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -152,34 +142,34 @@ public class MenuDetailActivity$$ViewBinder<T extends MenuDetailActivity>
                 return target.onTouch();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.detail_action_llt, "field 'llytDetailAction'");
-        target.llytDetailAction = (LinearLayout) finder.castView(view, R.id.detail_action_llt, "field 'llytDetailAction'");
-        view = (View) finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.detail_action_llt, "field 'llytDetailAction'");
+        target.llytDetailAction = finder.castView(view, R.id.detail_action_llt, "field 'llytDetailAction'");
+        view = finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
         // initUI attaches its layout listener to this view, so it must be bound by the time initUI
         // runs.
-        view = (View) finder.findRequiredView(source, R.id.detail_scroll, "field 'detail_scroll'");
-        target.detail_scroll = (ScrollView) finder.castView(view, R.id.detail_scroll, "field 'detail_scroll'");
-        view = (View) finder.findRequiredView(source, R.id.select_action_cook_llt, "field 'llt_select_action_cook'");
-        target.llt_select_action_cook = (LinearLayout) finder.castView(view, R.id.select_action_cook_llt, "field 'llt_select_action_cook'");
-        view = (View) finder.findRequiredView(source, R.id.detail_share_xinlang, "field 'detail_share_xinlang' and method 'share2WeiBo'");
-        target.detail_share_xinlang = (TextView) finder.castView(view, R.id.detail_share_xinlang, "field 'detail_share_xinlang'");
+        view = finder.findRequiredView(source, R.id.detail_scroll, "field 'detail_scroll'");
+        target.detail_scroll = finder.castView(view, R.id.detail_scroll, "field 'detail_scroll'");
+        view = finder.findRequiredView(source, R.id.select_action_cook_llt, "field 'llt_select_action_cook'");
+        target.llt_select_action_cook = finder.castView(view, R.id.select_action_cook_llt, "field 'llt_select_action_cook'");
+        view = finder.findRequiredView(source, R.id.detail_share_xinlang, "field 'detail_share_xinlang' and method 'share2WeiBo'");
+        target.detail_share_xinlang = finder.castView(view, R.id.detail_share_xinlang, "field 'detail_share_xinlang'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.share2WeiBo();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.detail_share_qq, "field 'detail_share_qq' and method 'share2QQFriend'");
-        target.detail_share_qq = (TextView) finder.castView(view, R.id.detail_share_qq, "field 'detail_share_qq'");
+        view = finder.findRequiredView(source, R.id.detail_share_qq, "field 'detail_share_qq' and method 'share2QQFriend'");
+        target.detail_share_qq = finder.castView(view, R.id.detail_share_qq, "field 'detail_share_qq'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.share2QQFriend();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.detail_cook_bt2, "field 'btnCook2' and method 'cook'");
-        target.btnCook2 = (Button) finder.castView(view, R.id.detail_cook_bt2, "field 'btnCook2'");
+        view = finder.findRequiredView(source, R.id.detail_cook_bt2, "field 'btnCook2' and method 'cook'");
+        target.btnCook2 = finder.castView(view, R.id.detail_cook_bt2, "field 'btnCook2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -187,22 +177,22 @@ public class MenuDetailActivity$$ViewBinder<T extends MenuDetailActivity>
             }
         });
         // getCoverBitmap reads this view's drawable for sharing and the bus reply.
-        view = (View) finder.findRequiredView(source, R.id.menudetail_iv_cover, "field 'ivCover'");
-        target.ivCover = (ImageView) finder.castView(view, R.id.menudetail_iv_cover, "field 'ivCover'");
-        view = (View) finder.findRequiredView(source, R.id.detail_zhuliao_gv, "field 'gvDetailMain'");
-        target.gvDetailMain = (MyGridView) finder.castView(view, R.id.detail_zhuliao_gv, "field 'gvDetailMain'");
-        view = (View) finder.findRequiredView(source, R.id.menudetail_llyt_desc, "field 'llytDesc'");
-        target.llytDesc = (LinearLayout) finder.castView(view, R.id.menudetail_llyt_desc, "field 'llytDesc'");
-        view = (View) finder.findRequiredView(source, R.id.menudetail_tv_desc, "field 'tvDesc'");
-        target.tvDesc = (TextView) finder.castView(view, R.id.menudetail_tv_desc, "field 'tvDesc'");
-        view = (View) finder.findRequiredView(source, R.id.detail_cloud_menu, "field 'llytCloudMenu'");
-        target.llytCloudMenu = (LinearLayout) finder.castView(view, R.id.detail_cloud_menu, "field 'llytCloudMenu'");
-        view = (View) finder.findRequiredView(source, R.id.select_date_layout, "field 'llt_select_date_layout'");
-        target.llt_select_date_layout = (LinearLayout) finder.castView(view, R.id.select_date_layout, "field 'llt_select_date_layout'");
-        view = (View) finder.findRequiredView(source, R.id.detail_share_llt, "field 'llt_detail_share'");
-        target.llt_detail_share = (LinearLayout) finder.castView(view, R.id.detail_share_llt, "field 'llt_detail_share'");
-        view = (View) finder.findRequiredView(source, R.id.detail_llyt_rating, "field 'llytRating'");
-        target.llytRating = (LinearLayout) finder.castView(view, R.id.detail_llyt_rating, "field 'llytRating'");
+        view = finder.findRequiredView(source, R.id.menudetail_iv_cover, "field 'ivCover'");
+        target.ivCover = finder.castView(view, R.id.menudetail_iv_cover, "field 'ivCover'");
+        view = finder.findRequiredView(source, R.id.detail_zhuliao_gv, "field 'gvDetailMain'");
+        target.gvDetailMain = finder.castView(view, R.id.detail_zhuliao_gv, "field 'gvDetailMain'");
+        view = finder.findRequiredView(source, R.id.menudetail_llyt_desc, "field 'llytDesc'");
+        target.llytDesc = finder.castView(view, R.id.menudetail_llyt_desc, "field 'llytDesc'");
+        view = finder.findRequiredView(source, R.id.menudetail_tv_desc, "field 'tvDesc'");
+        target.tvDesc = finder.castView(view, R.id.menudetail_tv_desc, "field 'tvDesc'");
+        view = finder.findRequiredView(source, R.id.detail_cloud_menu, "field 'llytCloudMenu'");
+        target.llytCloudMenu = finder.castView(view, R.id.detail_cloud_menu, "field 'llytCloudMenu'");
+        view = finder.findRequiredView(source, R.id.select_date_layout, "field 'llt_select_date_layout'");
+        target.llt_select_date_layout = finder.castView(view, R.id.select_date_layout, "field 'llt_select_date_layout'");
+        view = finder.findRequiredView(source, R.id.detail_share_llt, "field 'llt_detail_share'");
+        target.llt_detail_share = finder.castView(view, R.id.detail_share_llt, "field 'llt_detail_share'");
+        view = finder.findRequiredView(source, R.id.detail_llyt_rating, "field 'llytRating'");
+        target.llytRating = finder.castView(view, R.id.detail_llyt_rating, "field 'llytRating'");
     }
 
     /**
