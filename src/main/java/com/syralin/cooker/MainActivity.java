@@ -1207,7 +1207,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             for (Activity a : lists) {
-                if (a.getClass().getName().toString().contains("CookingActivity")) {
+                if (a.getClass().getName().contains("CookingActivity")) {
                     if (proactivelyStop) {
                         Intent intent2 = new Intent("cookingBack");
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
@@ -1219,7 +1219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
             for (Activity a : lists) {
-                if (a.getClass().getName().toString().contains("MainActivity")) {
+                if (a.getClass().getName().contains("MainActivity")) {
                     Intent intent = new Intent("mainUpdate");
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
@@ -1301,7 +1301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             for (Activity a : lists) {
-                if (a.getClass().getName().toString().contains("CookingActivity")) {
+                if (a.getClass().getName().contains("CookingActivity")) {
                     if (proactivelyStop) {
                         Intent intent2 = new Intent("cookingBack");
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
@@ -1313,7 +1313,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
             for (Activity a : lists) {
-                if (a.getClass().getName().toString().contains("MainActivity")) {
+                if (a.getClass().getName().contains("MainActivity")) {
                     Intent intent = new Intent("mainUpdate");
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 

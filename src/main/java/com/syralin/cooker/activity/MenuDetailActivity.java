@@ -557,7 +557,7 @@ public class MenuDetailActivity extends BaseActivity{
     void deleteMenu(){
         String top = "取消";
         String UpOrDeleteHint = "确定要删除"+mCookBook.getName()+"吗？" ;
-        String middle = "删除"+""+"";
+        String middle = "删除";
         dialog = DialogManager.upOrDeleteMenuDialog(this,top,UpOrDeleteHint, middle,
                 new View.OnClickListener() {
 
@@ -631,7 +631,7 @@ public class MenuDetailActivity extends BaseActivity{
     void upMenu(){
         String top = "否";
         String UpOrDeleteHint = "确定要将"+mCookBook.getName()+"保存到饭煲吗？" ;
-        String middle = "是"+""+"";
+        String middle = "是";
         dialog = DialogManager.upOrDeleteMenuDialog(this,top,UpOrDeleteHint, middle,
                 new View.OnClickListener() {
                     @Override
