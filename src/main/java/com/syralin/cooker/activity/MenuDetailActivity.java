@@ -239,7 +239,7 @@ public class MenuDetailActivity extends BaseActivity{
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists from API 16; older releases only have
                 // removeGlobalOnLayoutListener.
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     detail_scroll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     detail_scroll.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -1192,7 +1192,7 @@ public class MenuDetailActivity extends BaseActivity{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
+                case dialog_save: {
                     showHintDialogNoButton("菜谱已保存到饭煲！");
                 }
                 break;
