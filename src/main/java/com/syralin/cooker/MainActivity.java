@@ -346,9 +346,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         CmdManager.getInstance(this).bindCommandCallBack(this);
         function_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
-                final String funMenu = commonAdapter.getItem(arg2);
+                final String funMenu = commonAdapter.getItem(position);
                 slideMenu.close(true);
 
                 slideMenu.postDelayed(new Runnable() {
@@ -496,8 +496,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         IntentFilter filter = new IntentFilter();
         filter.addAction("disconnected");
         LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(reconnectDialogReceiver, filter);
-        Intent intent1 = new Intent("mainUpdate");
-        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent1);
+        Intent intent = new Intent("mainUpdate");
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     @Override
@@ -1088,8 +1088,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Global.cookerStatusF3 = null;
                     Global.currDeviceMode = Global.offlineMode;
                     updateDeviceState2ShouYe("showOfflinehint");
-                    Intent intent1 = new Intent("mainUpdate");
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent1);
+                    Intent intent = new Intent("mainUpdate");
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 }
             }
         }
@@ -1209,11 +1209,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             for (Activity a : lists) {
                 if (a.getClass().getName().contains("CookingActivity")) {
                     if (proactivelyStop) {
-                        Intent intent2 = new Intent("cookingBack");
-                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent = new Intent("cookingBack");
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                     } else {
-                        Intent intent2 = new Intent("cookingUpdate");
-                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent = new Intent("cookingUpdate");
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                     }
                     break;
                 }
@@ -1303,11 +1303,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             for (Activity a : lists) {
                 if (a.getClass().getName().contains("CookingActivity")) {
                     if (proactivelyStop) {
-                        Intent intent2 = new Intent("cookingBack");
-                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent = new Intent("cookingBack");
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                     } else {
-                        Intent intent2 = new Intent("cookingUpdate");
-                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
+                        Intent intent = new Intent("cookingUpdate");
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                     }
                     break;
                 }
