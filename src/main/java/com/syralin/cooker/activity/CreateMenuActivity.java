@@ -1021,27 +1021,27 @@ public class CreateMenuActivity extends BaseActivity {
 						.getHeight();
 				options.inSampleSize = BitmapUtils.calculateInSampleSize(
 						options, reqWidth, reqHeight);
-				Bitmap bitmap12 = BitmapFactory.decodeFile(fileName, options);
-				bitmap12 = BitmapUtils.rotateBitmapByDegree(bitmap12, degree);
-				FileOutputStream bYa = null;
+				Bitmap bitmap = BitmapFactory.decodeFile(fileName, options);
+				bitmap = BitmapUtils.rotateBitmapByDegree(bitmap, degree);
+				FileOutputStream out = null;
 				try {
 					// Overwrites the captured file with the rotated, downsampled image, so the
 					// file that is later uploaded matches what is shown.
-					bYa = new FileOutputStream(fileName);
-					bitmap12.compress(Bitmap.CompressFormat.JPEG, 100, bYa);
+					out = new FileOutputStream(fileName);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} finally {
 					try {
-						bYa.flush();
-						bYa.close();
+						out.flush();
+						out.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}
 
 				((ImageView) findViewById(R.id.create_add_photo))
-						.setImageBitmap(bitmap12);
+						.setImageBitmap(bitmap);
 				// A local file path here makes getUploadFiles include the cover in the upload.
 				headPicturePath = fileName;
 
@@ -1059,23 +1059,23 @@ public class CreateMenuActivity extends BaseActivity {
 				File file = new File(fileName);
 				int degree = BitmapUtils.getBitmapDegree(file
 						.getAbsolutePath());
-				Bitmap bitmap1 = BitmapFactory.decodeFile(fileName);
+				Bitmap bitmap = BitmapFactory.decodeFile(fileName);
 
-				bitmap1 = ScreenShotScollView.comp(bitmap1);
+				bitmap = ScreenShotScollView.comp(bitmap);
 
-				bitmap1 = BitmapUtils.rotateBitmapByDegree(bitmap1,
+				bitmap = BitmapUtils.rotateBitmapByDegree(bitmap,
 						degree);
 
-				FileOutputStream bYa = null;
+				FileOutputStream out = null;
 				try {
-					bYa = new FileOutputStream(fileName);
-					bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bYa);
+					out = new FileOutputStream(fileName);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} finally {
 					try {
-						bYa.flush();
-						bYa.close();
+						out.flush();
+						out.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -1118,13 +1118,13 @@ public class CreateMenuActivity extends BaseActivity {
 		// 防止没有返回结果
 		if (extras != null) {
 			Bitmap photo = extras.getParcelable("data");
-			Bitmap bitmap2;
+			Bitmap bitmap;
 			if (isGetBig) {
-				bitmap2 = BitmapUtils
+				bitmap = BitmapUtils
 						.GetLocalOrNetBitmap("file:///sdcard/enaite/myImage/"
 								+ NAME_PICTURE);
 
-				create_add_photo.setImageBitmap(bitmap2);
+				create_add_photo.setImageBitmap(bitmap);
 
 			} else {
 				BitmapFactory.Options options = new BitmapFactory.Options();
