@@ -304,12 +304,12 @@ public class CookingActivity extends BaseActivity {
 	}
 
 	// 设置字体类型
-	private void setFontType(boolean isThick ){
+	private void setFontType(boolean isThin ){
 	    // The thin face suits the countdown digits; the regular face is used for text such as
 	    // "已完成".
 	    Typeface typeface; 
 	    
-	    if (isThick) {
+	    if (isThin) {
 	    	typeface = Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTStd-Th.otf");
 	    } else {
 	        typeface = Typeface.createFromAsset(getAssets(), "fonts/msyh.ttf");
@@ -549,22 +549,22 @@ public class CookingActivity extends BaseActivity {
 		int curShi = totalFen/60;
 		int curFen = totalFen%60;
 		
-		String totalshi2 = "";
-		String totalFen2 = "";
+		String shiText = "";
+		String fenText = "";
 		// Each part is zero-padded to two digits. Above 99 hours the hour part simply grows.
 		if(curShi < 10) {
-			totalshi2="0"+curShi;
+			shiText="0"+curShi;
 		} else {
-			totalshi2=""+curShi;
+			shiText=""+curShi;
 		}
 		
 		if(curFen < 10) {
-			totalFen2="0"+curFen;
+			fenText="0"+curFen;
 		} else {
-			totalFen2=""+curFen;
+			fenText=""+curFen;
 		}
 		
-		return totalshi2+":"+totalFen2;
+		return shiText+":"+fenText;
 	}
 
 	/**
