@@ -222,7 +222,7 @@ public class MenuDetailActivity extends BaseActivity{
         filter.addAction( "ModeSpecActivity2Cooking");
         // Unregistered in onDestroy, so the receiver lives for the whole activity, not just while
         // resumed.
-        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(GO2NextReceiver1, filter);
+        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(GO2NextReceiver, filter);
         // Paired with unregister in onDestroy, so sendBitmap also answers the step viewer that
         // this screen opens.
         BusProvider.getInstance().register(this);
@@ -868,11 +868,11 @@ public class MenuDetailActivity extends BaseActivity{
 
     @OnClick(R.id.play_video_btn)
     void go2VideoPlay(){
-        Intent intent2=new Intent();
-        intent2.setClass(MenuDetailActivity.this, PlayVideoActivity.class);
-        intent2.putExtra("video_url", link);
-        intent2.putExtra("menu_name", mCookBook.getName());
-        startActivity(intent2);
+        Intent intent=new Intent();
+        intent.setClass(MenuDetailActivity.this, PlayVideoActivity.class);
+        intent.putExtra("video_url", link);
+        intent.putExtra("menu_name", mCookBook.getName());
+        startActivity(intent);
     }
     /**
      * @param rating
@@ -1137,7 +1137,7 @@ public class MenuDetailActivity extends BaseActivity{
         ImageView ic_step_notify = (ImageView) view_line
                 .findViewById(R.id.step_notify);
 
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         tv_step_id.setText(step.getIndexs() + "");
@@ -1164,7 +1164,7 @@ public class MenuDetailActivity extends BaseActivity{
             }
         });
 
-        this.llytAddLine.addView(view_line, layoutParams3);
+        this.llytAddLine.addView(view_line, layoutParams);
     }
 
     public void showHintDialogNoButton(String hint) {
@@ -1208,7 +1208,7 @@ public class MenuDetailActivity extends BaseActivity{
         goBack();
     }
 
-    private BroadcastReceiver GO2NextReceiver1 = new BroadcastReceiver() {
+    private BroadcastReceiver GO2NextReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -1229,7 +1229,7 @@ public class MenuDetailActivity extends BaseActivity{
         super.onDestroy();
 
         DialogUtil.dismissDialog();
-        LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(GO2NextReceiver1);
+        LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(GO2NextReceiver);
         BusProvider.getInstance().unregister(this);
     }
     /**

@@ -139,7 +139,7 @@ public class ModeSpecActivity extends BaseActivity {
      * "MenuDetailActivity2Cooking" broadcast that arrives before the user presses start leaves
      * this screen where it is.
      */
-    private BroadcastReceiver GO2NextReceiver2=new BroadcastReceiver(){
+    private BroadcastReceiver GO2NextReceiver=new BroadcastReceiver(){
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action =intent.getAction();
@@ -327,8 +327,8 @@ public class ModeSpecActivity extends BaseActivity {
 		intentFilter.addAction("MenuDetailActivity2Cooking");
 		// Runs again on every resume, so the earlier registration is dropped first; a receiver
 		// registered twice would open CookingActivity twice. onDestroy unregisters it.
-		LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(GO2NextReceiver2);
-		LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(GO2NextReceiver2, intentFilter);
+		LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(GO2NextReceiver);
+		LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(GO2NextReceiver, intentFilter);
 
 	}
 	
@@ -814,6 +814,6 @@ public class ModeSpecActivity extends BaseActivity {
     	super.onDestroy();
     	DialogUtil.dismissDialog();
     	// 反注册广播
-        LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(GO2NextReceiver2);
+        LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(GO2NextReceiver);
     }
 }
