@@ -232,19 +232,19 @@ public class ModeSpecActivity extends BaseActivity {
 			// fenUnderminShi "20", maxShi "02", fenUndermaxShi "30". The hour listeners compare
 			// strings with equals, so the range must use the same zero-padded hours as
 			// getDisplayValue.
-			String[] tmpTemp = curModeSpec.getCookTimeRange().split("-");
-			String min = tmpTemp[0];
-			String max = tmpTemp[1];
-			String[] tmpTemp2 = min.split(":");
-			minShi = tmpTemp2[0];
-			String fenUnderminShi = tmpTemp2[1];
-			tmpTemp2 = max.split(":");
-			maxShi = tmpTemp2[0];
-			String fenUndermaxShi = tmpTemp2[1];
+			String[] timeRange = curModeSpec.getCookTimeRange().split("-");
+			String min = timeRange[0];
+			String max = timeRange[1];
+			String[] hourMinute = min.split(":");
+			minShi = hourMinute[0];
+			String fenUnderminShi = hourMinute[1];
+			hourMinute = max.split(":");
+			maxShi = hourMinute[0];
+			String fenUndermaxShi = hourMinute[1];
 			
-			String[] tmpTemp3 = curModeSpec.getCookTimeDefault().split(":");
-			cook_mShi = tmpTemp3[0];
-			cook_mMinte = tmpTemp3[1];
+			String[] defaultTime = curModeSpec.getCookTimeDefault().split(":");
+			cook_mShi = defaultTime[0];
+			cook_mMinte = defaultTime[1];
 			// displayShi and displayMin must exist before the position lookups and picker setup
 			// below, which index into them.
 			displayShi = getDisplayValue(Integer.parseInt(minShi), Integer.parseInt(maxShi));
@@ -261,8 +261,8 @@ public class ModeSpecActivity extends BaseActivity {
 			setMnumberPickerDataForFen(0, 59, Integer.parseInt(curModeSpec.getTimeStep()));
 			// The picker setup above resets the value to 0, so the default is applied afterwards.
 			// A default that is not in the list falls back to index 0.
-			mnumPicker_shi.setValue(getPositionInMnunberpiker(tmpTemp3[0],SelectMode.Shi));
-			mnumPicker_fen.setValue(getPositionInMnunberpiker(tmpTemp3[1],SelectMode.Fen));
+			mnumPicker_shi.setValue(getPositionInMnunberpiker(defaultTime[0],SelectMode.Shi));
+			mnumPicker_fen.setValue(getPositionInMnunberpiker(defaultTime[1],SelectMode.Fen));
 
 		}else {
 			rlt_cookTime.setVisibility(View.GONE);
@@ -272,8 +272,8 @@ public class ModeSpecActivity extends BaseActivity {
 			// Replaces the label set in the time branch when a mode has both time and temperature.
 			tv_cook_time_temp.setText("烹饪时间和温度");
 			llt_temp_select.setVisibility(View.VISIBLE);
-			String tmpTemp[] = curModeSpec.getTempRange().split("-");
-			setMnumberPickerDataForTemp(Integer.parseInt(tmpTemp[0]), Integer.parseInt(tmpTemp[1]), Integer.parseInt(curModeSpec.getTempStep()));
+			String tempRange[] = curModeSpec.getTempRange().split("-");
+			setMnumberPickerDataForTemp(Integer.parseInt(tempRange[0]), Integer.parseInt(tempRange[1]), Integer.parseInt(curModeSpec.getTempStep()));
 			
 			// If the default is not a multiple of the step, the picker shows the first entry while
 			// cook_temp keeps the default string.
