@@ -265,8 +265,8 @@ public class CheckStepMoreActivity extends BaseActivity implements UpdateDotInte
         this.getWindow().getAttributes().gravity = Gravity.CENTER;
         //先获取宽度
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout.LayoutParams layoutParams3 = new LayoutParams(screenWidth,LayoutParams.MATCH_PARENT);
-        stepmore_llt_Container.addView(imageShow,layoutParams3);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(screenWidth,LayoutParams.MATCH_PARENT);
+        stepmore_llt_Container.addView(imageShow,layoutParams);
     }
 
     /**

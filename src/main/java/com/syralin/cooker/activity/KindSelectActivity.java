@@ -32,8 +32,8 @@ public class KindSelectActivity extends BaseActivity {
         kind=bundle.getString("kind");
 
         //获取设备的分类标签，用于初始化
-        DeviceMode device= DeviceManager.getInstance().getCurrDeviceMode();
-        data=device.getSelectCategoryLables(getApplicationContext());
+        DeviceMode deviceMode= DeviceManager.getInstance().getCurrDeviceMode();
+        data=deviceMode.getSelectCategoryLables(getApplicationContext());
 
         super.onCreate(savedInstanceBundle);
         setContentView(R.layout.kind_select_layout);
@@ -78,10 +78,10 @@ public class KindSelectActivity extends BaseActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int arg2, long arg3) {
-                adapter.setCurrIndex(arg2);
-                kind=adapter.getItem(arg2).getName();
-                gridView.setItemChecked(arg2,true);
+                                    int position, long arg3) {
+                adapter.setCurrIndex(position);
+                kind=adapter.getItem(position).getName();
+                gridView.setItemChecked(position,true);
                 Intent i=new Intent(KindSelectActivity.this,CreateMenuActivity.class);
                 Bundle b=new Bundle();
                 b.putString("kind",kind);

@@ -77,8 +77,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity>
 
         });
         view = finder.findRequiredView(source, R.id.login_tv_weibo,
-                "field 'tvWeibo' and method 'wechatLogin'");
-        target.tvWeibo = finder.castView(view, R.id.login_tv_weibo, "field 'tvWeibo'");
+                "field 'tvWechat' and method 'wechatLogin'");
+        target.tvWechat = finder.castView(view, R.id.login_tv_weibo, "field 'tvWechat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -98,6 +98,6 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity>
         target.tvRegister = null;
         target.tvForgetPwd = null;
         target.btnLogin = null;
-        target.tvWeibo = null;
+        target.tvWechat = null;
     }
 }

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements CmdCallback {
     @Bind(R.id.login_btn_login)
     Button btnLogin;
     @Bind(R.id.login_tv_weibo)
-    TextView tvWeibo;
+    TextView tvWechat;
 
     @OnClick(R.id.login_btn_login)
     public void login() {

@@ -131,10 +131,10 @@ public class ShowLineInfoActivity extends BaseActivity {
 
         }
         /* 设置控件属性 */
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         /* 加入LinearLayout容器中 */
-        llt_show_line_info.addView(view_line, layoutParams3);
+        llt_show_line_info.addView(view_line, layoutParams);
     }
 
 }

@@ -99,13 +99,13 @@ public class VerifyCodeActivity extends BaseActivity {
         }
 
         // Starts the chain: token, then the picture captcha once the token arrives.
-        hd.obtainMessage(0).sendToTarget();//获取token
+        handler.obtainMessage(0).sendToTarget();//获取token
     }
 
 
     @OnClick(R.id.verifycode_btn_change)
     public void changeCode() {
-        hd.obtainMessage(1).sendToTarget();//获取图片验证码
+        handler.obtainMessage(1).sendToTarget();//获取图片验证码
     }
 
     /**
@@ -113,7 +113,7 @@ public class VerifyCodeActivity extends BaseActivity {
      * handled on the UI thread. 0 asks for a token, 1 for a picture captcha, 2 for the SMS
      * request.
      */
-    private Handler hd = new Handler(){
+    private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
 
@@ -158,7 +158,7 @@ public class VerifyCodeActivity extends BaseActivity {
             Toast.makeText(this, "手机号码格式不正确！", Toast.LENGTH_LONG).show();
             return;
         }
-        hd.sendEmptyMessage(2);
+        handler.sendEmptyMessage(2);
     }
 
     /**
@@ -256,7 +256,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             // The token is stored before the captcha is requested, because case 1
                             // of the handler skips while mToken is null.
                             mToken = obj.getString("token");
-                            hd.obtainMessage(1).sendToTarget();
+                            handler.obtainMessage(1).sendToTarget();
                         }
                     }
                 } catch (JSONException e) {

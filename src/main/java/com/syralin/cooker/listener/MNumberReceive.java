@@ -7,7 +7,7 @@ public interface MNumberReceive {
 
 	public void updateTime(int hour, int min);
 
-	public void updateTime12(int i, int y, int isPm);
+	public void updateTime12(int ampm, int hour, int min);
 
 	public void updateDate(int month, int day, int year); // 日期
 

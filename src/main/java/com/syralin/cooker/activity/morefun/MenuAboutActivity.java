@@ -94,10 +94,10 @@ public class MenuAboutActivity extends BaseActivity {
 									.getJSONObject("result");
 							final String path = resultObj.getString("path");
 
-							AlertDialog.Builder bder = new AlertDialog.Builder(
+							AlertDialog.Builder builder = new AlertDialog.Builder(
 									MenuAboutActivity.this);
-							bder.setTitle("发现新版本, 是否下载?");
-							bder.setPositiveButton(android.R.string.ok,
+							builder.setTitle("发现新版本, 是否下载?");
+							builder.setPositiveButton(android.R.string.ok,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(
@@ -111,7 +111,7 @@ public class MenuAboutActivity extends BaseActivity {
 											startActivity(browserIntent);
 										}
 									});
-							bder.setNegativeButton(android.R.string.cancel,
+							builder.setNegativeButton(android.R.string.cancel,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(
@@ -119,7 +119,7 @@ public class MenuAboutActivity extends BaseActivity {
 												int which) {
 										}
 									});
-							bder.show();
+							builder.show();
 						} else if ("402".equals(respCode)) {
 							DialogUtil.instance().showHintDialog(
 									MenuAboutActivity.this,
