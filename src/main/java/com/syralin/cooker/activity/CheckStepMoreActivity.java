@@ -225,7 +225,7 @@ public class CheckStepMoreActivity extends BaseActivity implements UpdateDotInte
         // Clearing first makes a rebuild produce exactly one page per step.
         stepmore_llt_Container.removeAllViews();
         for (int i=0;i<menu.getContent().getMakeSteps().size();i++) {
-            addMakeStepToContain((MakeStep) menu.getContent().getMakeSteps().get(i));
+            addMakeStepToContain(menu.getContent().getMakeSteps().get(i));
         }
 	}
     ///刷新底下的点///

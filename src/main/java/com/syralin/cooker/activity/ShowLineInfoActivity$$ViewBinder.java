@@ -1,9 +1,6 @@
 package com.syralin.cooker.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +16,8 @@ public class ShowLineInfoActivity$$ViewBinder<T extends ShowLineInfoActivity> im
         View view;
         // findRequiredView throws if the id is absent from the layout. A missing view fails at
         // bind time, not later as a null field.
-        view = (View) finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'actFinish'");
-        target.ivBack = (ImageView) finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'actFinish'");
+        target.ivBack = finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
         // The debouncing listener drops a repeat tap that arrives before the first one is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,10 +25,10 @@ public class ShowLineInfoActivity$$ViewBinder<T extends ShowLineInfoActivity> im
                 target.actFinish();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.show_line_info_llt, "field 'llt_show_line_info'");
-        target.llt_show_line_info = (LinearLayout) finder.castView(view, R.id.show_line_info_llt, "field 'llt_show_line_info'");
-        view = (View) finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.show_line_info_llt, "field 'llt_show_line_info'");
+        target.llt_show_line_info = finder.castView(view, R.id.show_line_info_llt, "field 'llt_show_line_info'");
+        view = finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.syralin.cooker.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,8 +17,8 @@ public class VerifyCodeActivity$$ViewBinder<T extends VerifyCodeActivity> implem
         View view;
         // findRequiredView throws if the id is missing from the inflated layout. A layout without
         // one of these views fails here, not at first use.
-        view = (View) finder.findRequiredView(source, R.id.verifycode_btn_change, "field 'btnChange' and method 'changeCode'");
-        target.btnChange = (Button) finder.castView(view, R.id.verifycode_btn_change, "field 'btnChange'");
+        view = finder.findRequiredView(source, R.id.verifycode_btn_change, "field 'btnChange' and method 'changeCode'");
+        target.btnChange = finder.castView(view, R.id.verifycode_btn_change, "field 'btnChange'");
         // Debounced, so a repeat tap arriving before the first is handled does not start a second
         // captcha request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,10 +27,10 @@ public class VerifyCodeActivity$$ViewBinder<T extends VerifyCodeActivity> implem
                 target.changeCode();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.verifycode_btn_nextstep, "field 'btnNextStep' and method 'nextStep'");
-        target.btnNextStep = (Button) finder.castView(view, R.id.verifycode_btn_nextstep, "field 'btnNextStep'");
+        view = finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.verifycode_btn_nextstep, "field 'btnNextStep' and method 'nextStep'");
+        target.btnNextStep = finder.castView(view, R.id.verifycode_btn_nextstep, "field 'btnNextStep'");
         // Debounced the same way, which keeps a double tap from sending two SMS requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,20 +38,20 @@ public class VerifyCodeActivity$$ViewBinder<T extends VerifyCodeActivity> implem
                 target.nextStep();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'back'");
-        target.ivBack = (ImageView) finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'back'");
+        target.ivBack = finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.back();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.verifycode_et_phone, "field 'etPhone'");
-        target.etPhone = (EditText) finder.castView(view, R.id.verifycode_et_phone, "field 'etPhone'");
-        view = (View) finder.findRequiredView(source, R.id.verifycode_et_code, "field 'etCode'");
-        target.etCode = (EditText) finder.castView(view, R.id.verifycode_et_code, "field 'etCode'");
-        view = (View) finder.findRequiredView(source, R.id.verifycode_iv_code, "field 'ivCode'");
-        target.ivCode = (ImageView) finder.castView(view, R.id.verifycode_iv_code, "field 'ivCode'");
+        view = finder.findRequiredView(source, R.id.verifycode_et_phone, "field 'etPhone'");
+        target.etPhone = finder.castView(view, R.id.verifycode_et_phone, "field 'etPhone'");
+        view = finder.findRequiredView(source, R.id.verifycode_et_code, "field 'etCode'");
+        target.etCode = finder.castView(view, R.id.verifycode_et_code, "field 'etCode'");
+        view = finder.findRequiredView(source, R.id.verifycode_iv_code, "field 'ivCode'");
+        target.ivCode = finder.castView(view, R.id.verifycode_iv_code, "field 'ivCode'");
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.syralin.cooker.activity.morefun;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.syralin.cooker.R;
 
 /**
@@ -18,10 +15,10 @@ public class MenuDeviceManageActivity$$ViewBinder<T extends MenuDeviceManageActi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.acttitle1_iv_next, "field 'ivNext' and method 'addDevice'");
-    target.ivNext = (ImageView) finder.castView(view, R.id.acttitle1_iv_next, "field 'ivNext'");
+    view = finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.acttitle1_iv_next, "field 'ivNext' and method 'addDevice'");
+    target.ivNext = finder.castView(view, R.id.acttitle1_iv_next, "field 'ivNext'");
     // The debouncing listener drops rapid repeat taps, so one double tap cannot open the
     // add-device screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,10 +27,10 @@ public class MenuDeviceManageActivity$$ViewBinder<T extends MenuDeviceManageActi
         target.addDevice();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.device_listview, "field 'lvDevice'");
-    target.lvDevice = (SwipeMenuListView) finder.castView(view, R.id.device_listview, "field 'lvDevice'");
-    view = (View) finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'finishAct'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.device_listview, "field 'lvDevice'");
+    target.lvDevice = finder.castView(view, R.id.device_listview, "field 'lvDevice'");
+    view = finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'finishAct'");
+    target.ivBack = finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -185,7 +185,7 @@ public class MenuDeviceManageActivity extends BaseActivity implements CmdCallbac
 					SwipeMenu menu,
 					int index)
 			{
-				final Device device = (Device) adapter.getItem(position);
+				final Device device = adapter.getItem(position);
 				// The index follows the order of addMenuItem in create: 0 is rename, 1 is delete.
 				switch (index)
 				{

@@ -1,8 +1,6 @@
 package com.syralin.cooker.activity.morefun;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,8 +14,8 @@ public class MenuHelpActivity$$ViewBinder<T extends MenuHelpActivity> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'finishAct'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.acttitle1_iv_back, "field 'ivBack' and method 'finishAct'");
+    target.ivBack = finder.castView(view, R.id.acttitle1_iv_back, "field 'ivBack'");
     // Debounced, so quick repeat taps call finishAct once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -25,8 +23,8 @@ public class MenuHelpActivity$$ViewBinder<T extends MenuHelpActivity> implements
         target.finishAct();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.acttitle1_tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.acttitle1_tv_title, "field 'tvTitle'");
   }
 
   /**
