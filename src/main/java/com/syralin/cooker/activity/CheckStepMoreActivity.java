@@ -241,10 +241,9 @@ public class CheckStepMoreActivity extends BaseActivity implements UpdateDotInte
             // The margin is in pixels, not dp.
             params.rightMargin = 10;
            imageView.setLayoutParams(params);
-            ImageView newDot = imageView;
-            newDot.setImageResource((R.drawable.page_piont_2));
-            newDot.setScaleType(ImageView.ScaleType.CENTER);
-            stepmore_llt_Indicator.addView(newDot);
+            imageView.setImageResource((R.drawable.page_piont_2));
+            imageView.setScaleType(ImageView.ScaleType.CENTER);
+            stepmore_llt_Indicator.addView(imageView);
         }
         //更新点位置
         ((ImageView)(stepmore_llt_Indicator.getChildAt(position))).setImageResource(R.drawable.page_piont);

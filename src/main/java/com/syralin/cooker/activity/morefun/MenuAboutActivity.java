@@ -64,9 +64,8 @@ public class MenuAboutActivity extends BaseActivity {
 		new AsyncTask<String, String, String>() {
 			@Override
 			protected String doInBackground(String... params) {
-				String result = HttpUtils.checkUpdate(AppUtils
+				return HttpUtils.checkUpdate(AppUtils
 						.getVersioCode(getApplicationContext()));
-				return result;
 			}
 
 			@Override

@@ -210,8 +210,7 @@ public class MenuChangePwdActivity extends BaseActivity implements
 		@Override
 		public void onTick(long millisUntilFinished) {
 			// Seconds are truncated, so 59999 ms left shows "59秒".
-			btnGetCode.setText(String.valueOf(String
-					.valueOf(millisUntilFinished / 1000)) + "秒");
+			btnGetCode.setText(String.valueOf(millisUntilFinished / 1000) + "秒");
 		}
 
 		@Override
