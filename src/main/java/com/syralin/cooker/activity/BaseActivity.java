@@ -61,14 +61,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView();
 		ButterKnife.bind(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			tintManager = new SystemBarTintManager(this);
 			tintManager.setStatusBarTintEnabled(true);
 		}
 		lists.add(this);
 		XPGConnectClient.AddActivity(this);
 		IntentFilter filter = new IntentFilter("finish_activity");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			// Android 14 requires the flag for receivers of the app's own broadcasts.
 			registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {

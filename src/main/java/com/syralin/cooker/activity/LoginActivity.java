@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements CmdCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             tintManager.setStatusBarTintColor(Color.parseColor(getResources()
                     .getString(R.color.layout_bg_color)));
         }

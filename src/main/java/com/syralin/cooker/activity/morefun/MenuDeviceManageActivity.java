@@ -368,7 +368,7 @@ public class MenuDeviceManageActivity extends BaseActivity implements CmdCallbac
 		// a 1080 px screen gives a 972 x 756 dialog.
 		dlg.show();
 		Window window = dlg.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
 		params.gravity = Gravity.CENTER;
 		params.width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.9);
@@ -476,7 +476,7 @@ public class MenuDeviceManageActivity extends BaseActivity implements CmdCallbac
 		dialog.show();
 		
 		Window window = dialog.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.gravity = Gravity.CENTER;
 		params.width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.9);
