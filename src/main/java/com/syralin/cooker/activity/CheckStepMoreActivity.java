@@ -225,7 +225,7 @@ public class CheckStepMoreActivity extends BaseActivity implements UpdateDotInte
         // Clearing first makes a rebuild produce exactly one page per step.
         stepmore_llt_Container.removeAllViews();
         for (int i=0;i<menu.getContent().getMakeSteps().size();i++) {
-            addMakeStepToContain((MakeStep) menu.getContent().getMakeSteps().get(i));
+            addMakeStepToContain(menu.getContent().getMakeSteps().get(i));
         }
 	}
     ///刷新底下的点///
@@ -241,10 +241,9 @@ public class CheckStepMoreActivity extends BaseActivity implements UpdateDotInte
             // The margin is in pixels, not dp.
             params.rightMargin = 10;
            imageView.setLayoutParams(params);
-            ImageView newDot = imageView;
-            newDot.setImageResource((R.drawable.page_piont_2));
-            newDot.setScaleType(ImageView.ScaleType.CENTER);
-            stepmore_llt_Indicator.addView(newDot);
+            imageView.setImageResource((R.drawable.page_piont_2));
+            imageView.setScaleType(ImageView.ScaleType.CENTER);
+            stepmore_llt_Indicator.addView(imageView);
         }
         //更新点位置
         ((ImageView)(stepmore_llt_Indicator.getChildAt(position))).setImageResource(R.drawable.page_piont);
@@ -265,8 +264,8 @@ public class CheckStepMoreActivity extends BaseActivity implements UpdateDotInte
         this.getWindow().getAttributes().gravity = Gravity.CENTER;
         //先获取宽度
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout.LayoutParams layoutParams3 = new LayoutParams(screenWidth,LayoutParams.MATCH_PARENT);
-        stepmore_llt_Container.addView(imageShow,layoutParams3);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(screenWidth,LayoutParams.MATCH_PARENT);
+        stepmore_llt_Container.addView(imageShow,layoutParams);
     }
 
     /**

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements CmdCallback {
     @Bind(R.id.login_btn_login)
     Button btnLogin;
     @Bind(R.id.login_tv_weibo)
-    TextView tvWeibo;
+    TextView tvWechat;
 
     @OnClick(R.id.login_btn_login)
     public void login() {
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements CmdCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             tintManager.setStatusBarTintColor(Color.parseColor(getResources()
                     .getString(R.color.layout_bg_color)));
         }

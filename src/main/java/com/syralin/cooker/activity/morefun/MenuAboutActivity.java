@@ -64,9 +64,8 @@ public class MenuAboutActivity extends BaseActivity {
 		new AsyncTask<String, String, String>() {
 			@Override
 			protected String doInBackground(String... params) {
-				String result = HttpUtils.checkUpdate(AppUtils
+				return HttpUtils.checkUpdate(AppUtils
 						.getVersioCode(getApplicationContext()));
-				return result;
 			}
 
 			@Override
@@ -94,10 +93,10 @@ public class MenuAboutActivity extends BaseActivity {
 									.getJSONObject("result");
 							final String path = resultObj.getString("path");
 
-							AlertDialog.Builder bder = new AlertDialog.Builder(
+							AlertDialog.Builder builder = new AlertDialog.Builder(
 									MenuAboutActivity.this);
-							bder.setTitle("发现新版本, 是否下载?");
-							bder.setPositiveButton(android.R.string.ok,
+							builder.setTitle("发现新版本, 是否下载?");
+							builder.setPositiveButton(android.R.string.ok,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(
@@ -111,7 +110,7 @@ public class MenuAboutActivity extends BaseActivity {
 											startActivity(browserIntent);
 										}
 									});
-							bder.setNegativeButton(android.R.string.cancel,
+							builder.setNegativeButton(android.R.string.cancel,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(
@@ -119,7 +118,7 @@ public class MenuAboutActivity extends BaseActivity {
 												int which) {
 										}
 									});
-							bder.show();
+							builder.show();
 						} else if ("402".equals(respCode)) {
 							DialogUtil.instance().showHintDialog(
 									MenuAboutActivity.this,
